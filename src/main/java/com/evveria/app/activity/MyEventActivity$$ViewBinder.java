@@ -1,0 +1,33 @@
+package com.evveria.app.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evveria.app.R;
+
+/**
+ * Binds the views of MyEventActivity; a missing title or back id throws at bind time.
+ */
+public class MyEventActivity$$ViewBinder<T extends MyEventActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_text, "field 'mTitleText'");
+    target.mTitleText = finder.castView(view, R.id.title_text, "field 'mTitleText'");
+    view = finder.findRequiredView(source, R.id.back_button, "method 'onBackButtonClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onBackButtonClick(p0);
+      }
+    });
+  }
+
+  /**
+   * The back button has no field, so only the title reference is cleared.
+   */
+  @Override public void unbind(T target) {
+    target.mTitleText = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.evveria.app.R;
+
+/**
+ * Binds the placeholder row shown when there is nothing to list. It has no click handlers.
+ */
+public class CircleDetailedAdapter$EmptyViewHolder$$ViewBinder<T extends CircleDetailedAdapter.EmptyViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.empty_icon, "field 'mEmptyIcon'");
+    target.mEmptyIcon = finder.castView(view, R.id.empty_icon, "field 'mEmptyIcon'");
+    view = finder.findRequiredView(source, R.id.empty_title, "field 'mEmptyTitle'");
+    target.mEmptyTitle = finder.castView(view, R.id.empty_title, "field 'mEmptyTitle'");
+    view = finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
+    target.mEmptyText = finder.castView(view, R.id.empty_text, "field 'mEmptyText'");
+    // mEmptyView is required like the other three fields, so the empty layout must supply all four
+    // ids.
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mEmptyView = finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mEmptyIcon = null;
+    target.mEmptyTitle = null;
+    target.mEmptyText = null;
+    target.mEmptyView = null;
+  }
+}

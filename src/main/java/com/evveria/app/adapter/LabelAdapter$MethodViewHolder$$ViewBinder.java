@@ -1,0 +1,48 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evveria.app.R;
+
+public class LabelAdapter$MethodViewHolder$$ViewBinder<T extends LabelAdapter.MethodViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.image, "field 'mImage'");
+    target.mImage = finder.castView(view, R.id.image, "field 'mImage'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitleText'");
+    target.mTitleText = finder.castView(view, R.id.title, "field 'mTitleText'");
+    view = finder.findRequiredView(source, R.id.text, "field 'mTextText'");
+    target.mTextText = finder.castView(view, R.id.text, "field 'mTextText'");
+    // The same name view serves both as the mNameText field and as the target of onNameClick.
+    view = finder.findRequiredView(source, R.id.name, "field 'mNameText' and method 'onNameClick'");
+    target.mNameText = finder.castView(view, R.id.name, "field 'mNameText'");
+    // The debouncing listener drops a second click that arrives in the same frame, so the user
+    // page opens once per tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onNameClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ex_name, "field 'mExName'");
+    target.mExName = finder.castView(view, R.id.ex_name, "field 'mExName'");
+    view = finder.findRequiredView(source, R.id.author_name, "field 'mAuthorName'");
+    target.mAuthorName = finder.castView(view, R.id.author_name, "field 'mAuthorName'");
+  }
+
+  /**
+   * Only fields are cleared; the click listener stays on the name view.
+   */
+  @Override public void unbind(T target) {
+    target.mImage = null;
+    target.mTitleText = null;
+    target.mTextText = null;
+    target.mNameText = null;
+    target.mExName = null;
+    target.mAuthorName = null;
+  }
+}

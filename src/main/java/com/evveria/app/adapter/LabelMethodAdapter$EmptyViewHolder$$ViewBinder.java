@@ -1,0 +1,36 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evveria.app.R;
+
+/**
+ * Looks up each bound view by id and fails if any is absent from the empty-row layout.
+ */
+public class LabelMethodAdapter$EmptyViewHolder$$ViewBinder<T extends LabelMethodAdapter.EmptyViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.empty_icon, "field 'mEmptyIcon'");
+        target.mEmptyIcon = finder.castView(view, R.id.empty_icon, "field 'mEmptyIcon'");
+        view = finder.findRequiredView(source, R.id.empty_title, "field 'mEmptyTitle'");
+        target.mEmptyTitle = finder.castView(view, R.id.empty_title, "field 'mEmptyTitle'");
+        view = finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
+        target.mEmptyText = finder.castView(view, R.id.empty_text, "field 'mEmptyText'");
+        view = finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+        target.mEmptyView = finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mEmptyIcon = null;
+        target.mEmptyTitle = null;
+        target.mEmptyText = null;
+        target.mEmptyView = null;
+    }
+}

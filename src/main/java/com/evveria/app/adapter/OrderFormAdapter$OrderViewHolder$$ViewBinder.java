@@ -1,0 +1,83 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evveria.app.R;
+
+/**
+ * Binds the plain event row; itemView and payButton are kept as plain View with no cast.
+ */
+public class OrderFormAdapter$OrderViewHolder$$ViewBinder<T extends OrderFormAdapter.OrderViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.order_item_view, "field 'itemView' and method 'onItemClick'");
+    target.itemView = view;
+    // Debounced item click opening the event order details.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onItemClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
+    target.date = finder.castView(view, R.id.date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.status, "field 'status'");
+    target.status = finder.castView(view, R.id.status, "field 'status'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
+    target.icon = finder.castView(view, R.id.icon, "field 'icon'");
+    view = finder.findRequiredView(source, R.id.event_title, "field 'title'");
+    target.title = finder.castView(view, R.id.event_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.total_price, "field 'totalPrice'");
+    target.totalPrice = finder.castView(view, R.id.total_price, "field 'totalPrice'");
+    view = finder.findRequiredView(source, R.id.activity_line, "field 'mActivityLine'");
+    target.mActivityLine = view;
+    view = finder.findRequiredView(source, R.id.pay_button, "field 'payButton' and method 'onPayButtonClick'");
+    target.payButton = view;
+    // Debounced so payment is not started twice from rapid taps.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onPayButtonClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.pay_layout, "field 'payLayout'");
+    target.payLayout = finder.castView(view, R.id.pay_layout, "field 'payLayout'");
+    view = finder.findRequiredView(source, R.id.form_count, "field 'mFormCount'");
+    target.mFormCount = finder.castView(view, R.id.form_count, "field 'mFormCount'");
+    view = finder.findRequiredView(source, R.id.image_count, "field 'mImageCount'");
+    target.mImageCount = finder.castView(view, R.id.image_count, "field 'mImageCount'");
+  }
+
+  /**
+   * Releases all view references bound above.
+   */
+  @Override public void unbind(T target) {
+    target.itemView = null;
+    target.date = null;
+    target.status = null;
+    target.icon = null;
+    target.title = null;
+    target.time = null;
+    target.address = null;
+    target.price = null;
+    target.totalPrice = null;
+    target.mActivityLine = null;
+    target.payButton = null;
+    target.payLayout = null;
+    target.mFormCount = null;
+    target.mImageCount = null;
+  }
+}

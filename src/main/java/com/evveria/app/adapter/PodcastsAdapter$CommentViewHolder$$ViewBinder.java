@@ -1,0 +1,204 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evveria.app.R;
+
+/**
+ * Binds the comment row's views and click handlers into the holder, and clears those fields again
+ * in unbind.
+ */
+public class PodcastsAdapter$CommentViewHolder$$ViewBinder<T extends com.evveria.app.adapter.PodcastsAdapter.CommentViewHolder> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void bind(butterknife.ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the id is missing from the layout, so every id listed here
+        // must exist in each layout inflated for this holder.
+        view = (View) finder.findRequiredView(source, R.id.icon, "field 'mIcon' and method 'onCommentIconClick'");
+        target.mIcon = finder.castView(view, R.id.icon, "field 'mIcon'");
+        // DebouncingOnClickListener ignores a second click that arrives before the first has been
+        // handled, which keeps a double tap from running the handler twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onCommentIconClick(p0);
+            }
+        });
+        // The name view shares onCommentIconClick with the icon, so tapping either one runs the
+        // same handler; the clicked view comes in as p0.
+        view = (View) finder.findRequiredView(source, R.id.name, "field 'mName' and method 'onCommentIconClick'");
+        target.mName = finder.castView(view, R.id.name, "field 'mName'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onCommentIconClick(p0);
+            }
+        });
+        // Time and content get no click listener, so taps on them go to whatever the parent view
+        // does.
+        view = (View) finder.findRequiredView(source, R.id.time, "field 'mTime'");
+        target.mTime = finder.castView(view, R.id.time, "field 'mTime'");
+        view = (View) finder.findRequiredView(source, R.id.content, "field 'mText'");
+        target.mText = finder.castView(view, R.id.content, "field 'mText'");
+        view = (View) finder.findRequiredView(source, R.id.post_report, "field 'mReport' and method 'onReportButtonClick'");
+        target.mReport = finder.castView(view, R.id.post_report, "field 'mReport'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onReportButtonClick(p0);
+            }
+        });
+        // mBottomSplit is stored as a plain View with no cast, so it may be any view type in the
+        // layout.
+        view = (View) finder.findRequiredView(source, R.id.bottom_split, "field 'mBottomSplit'");
+        target.mBottomSplit = view;
+        // Each of image1 to image9 has its own handler, so the holder knows which grid cell was
+        // tapped without reading the view id.
+        view = (View) finder.findRequiredView(source, R.id.image1, "field 'mImage1' and method 'onImage1Click'");
+        target.mImage1 = finder.castView(view, R.id.image1, "field 'mImage1'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage1Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.image2, "field 'mImage2' and method 'onImage2Click'");
+        target.mImage2 = finder.castView(view, R.id.image2, "field 'mImage2'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage2Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.image3, "field 'mImage3' and method 'onImage3Click'");
+        target.mImage3 = finder.castView(view, R.id.image3, "field 'mImage3'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage3Click(p0);
+            }
+        });
+        // The ll_image rows each group three images; the holder can hide a whole row through these
+        // fields.
+        view = (View) finder.findRequiredView(source, R.id.ll_image1, "field 'mAllImage1'");
+        target.mAllImage1 = finder.castView(view, R.id.ll_image1, "field 'mAllImage1'");
+        view = (View) finder.findRequiredView(source, R.id.image4, "field 'mImage4' and method 'onImage4Click'");
+        target.mImage4 = finder.castView(view, R.id.image4, "field 'mImage4'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage4Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.image5, "field 'mImage5' and method 'onImage5Click'");
+        target.mImage5 = finder.castView(view, R.id.image5, "field 'mImage5'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage5Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.image6, "field 'mImage6' and method 'onImage6Click'");
+        target.mImage6 = finder.castView(view, R.id.image6, "field 'mImage6'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage6Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.ll_image2, "field 'mAllImage2'");
+        target.mAllImage2 = finder.castView(view, R.id.ll_image2, "field 'mAllImage2'");
+        view = (View) finder.findRequiredView(source, R.id.image7, "field 'mImage7' and method 'onImage7Click'");
+        target.mImage7 = finder.castView(view, R.id.image7, "field 'mImage7'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage7Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.image8, "field 'mImage8' and method 'onImage8Click'");
+        target.mImage8 = finder.castView(view, R.id.image8, "field 'mImage8'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage8Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.image9, "field 'mImage9' and method 'onImage9Click'");
+        target.mImage9 = finder.castView(view, R.id.image9, "field 'mImage9'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onImage9Click(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.ll_image3, "field 'mAllImage3'");
+        target.mAllImage3 = finder.castView(view, R.id.ll_image3, "field 'mAllImage3'");
+        view = (View) finder.findRequiredView(source, R.id.images_layout, "field 'mImagesLayout'");
+        target.mImagesLayout = finder.castView(view, R.id.images_layout, "field 'mImagesLayout'");
+        // The reply, private and praise buttons are stored uncast as View here, unlike the other
+        // comment holders, which cast them.
+        view = (View) finder.findRequiredView(source, R.id.reply_button, "field 'mReplyButton' and method 'onReplyButtonClick'");
+        target.mReplyButton = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onReplyButtonClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.private_button, "field 'mPrivateButton' and method 'onPrivateButtonClick'");
+        target.mPrivateButton = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onPrivateButtonClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.praise_button, "field 'mPraiseButton' and method 'onPraiseButtonClick'");
+        target.mPraiseButton = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View p0) {
+                target.onPraiseButtonClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.praise_text, "field 'mPraiseText'");
+        target.mPraiseText = finder.castView(view, R.id.praise_text, "field 'mPraiseText'");
+    }
+
+    /**
+     * Clears every field set in bind so the holder keeps no views after unbind; the click
+     * listeners stay on the views themselves.
+     */
+    @Override
+    public void unbind(T target) {
+        target.mIcon = null;
+        target.mName = null;
+        target.mTime = null;
+        target.mText = null;
+        target.mReport = null;
+        target.mBottomSplit = null;
+        target.mImage1 = null;
+        target.mImage2 = null;
+        target.mImage3 = null;
+        target.mAllImage1 = null;
+        target.mImage4 = null;
+        target.mImage5 = null;
+        target.mImage6 = null;
+        target.mAllImage2 = null;
+        target.mImage7 = null;
+        target.mImage8 = null;
+        target.mImage9 = null;
+        target.mAllImage3 = null;
+        target.mImagesLayout = null;
+        target.mReplyButton = null;
+        target.mPrivateButton = null;
+        target.mPraiseButton = null;
+        target.mPraiseText = null;
+    }
+}

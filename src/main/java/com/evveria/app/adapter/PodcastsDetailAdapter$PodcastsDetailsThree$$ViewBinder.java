@@ -1,0 +1,34 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evveria.app.R;
+
+/**
+ * Binds the full description row. Unlike the collapsed row's binder, it requires
+ * layout_curriculum.
+ */
+public class PodcastsDetailAdapter$PodcastsDetailsThree$$ViewBinder<T extends PodcastsDetailAdapter.PodcastsDetailsThree> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_curriculum, "field 'mCurriculum'");
+    target.mCurriculum = finder.castView(view, R.id.layout_curriculum, "field 'mCurriculum'");
+    view = finder.findRequiredView(source, R.id.brief_introduction, "field 'mIntroduction'");
+    target.mIntroduction = finder.castView(view, R.id.brief_introduction, "field 'mIntroduction'");
+    view = finder.findRequiredView(source, R.id.curriculum_outline, "field 'mCurriculumOutLine'");
+    target.mCurriculumOutLine = finder.castView(view, R.id.curriculum_outline, "field 'mCurriculumOutLine'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mCurriculum = null;
+    target.mIntroduction = null;
+    target.mCurriculumOutLine = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.evveria.app.api.model;
+
+/**
+ * Has no fields or methods; an instance carries no data.
+ */
+public class Geo {
+}

@@ -1,0 +1,27 @@
+package com.evveria.app.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evveria.app.R;
+
+public class LabelMethodFragment$$ViewBinder<T extends LabelMethodFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.<RecyclerView>castView(view, R.id.swipe_target, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.<SwipeToLoadLayout>castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+  }
+
+  /**
+   * Drops view references after unbind so destroyed views are not retained.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

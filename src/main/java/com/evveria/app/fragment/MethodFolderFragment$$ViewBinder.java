@@ -1,0 +1,39 @@
+package com.evveria.app.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evveria.app.R;
+
+/**
+ * Binds each field by view id; findRequiredView fails at bind time if the layout lacks any of
+ * these ids.
+ */
+public class MethodFolderFragment$$ViewBinder<T extends MethodFolderFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
+    target.mEmptyText = finder.castView(view, R.id.empty_text, "field 'mEmptyText'");
+    view = finder.findRequiredView(source, R.id.empty_title, "field 'mEmptyTitle'");
+    target.mEmptyTitle = finder.castView(view, R.id.empty_title, "field 'mEmptyTitle'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mEmptyView = finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
+  }
+
+  /**
+   * Clears every bound view so the fragment holds no views after ButterKnife.unbind in
+   * onDestroyView.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mEmptyText = null;
+    target.mEmptyTitle = null;
+    target.mEmptyView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.evveria.app.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evveria.app.R;
+import com.evveria.app.utils.BetterRecyclerView;
+
+/**
+ * Assigns both required views by id and fails if the inflated layout lacks either one.
+ */
+public class MyClassCollectFragment$$ViewBinder<T extends com.evveria.app.fragment.MyClassCollectFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view references on unbind so they are not kept after the view is destroyed.
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

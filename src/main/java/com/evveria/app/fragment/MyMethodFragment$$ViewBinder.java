@@ -1,0 +1,27 @@
+package com.evveria.app.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evveria.app.R;
+
+public class MyMethodFragment$$ViewBinder<T extends com.evveria.app.fragment.MyMethodFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+  }
+
+  /**
+   * Clears both views on unbind so the fragment holds no views after onDestroyView.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.evveria.app.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evveria.app.R;
+import com.evveria.app.utils.BetterRecyclerView;
+
+/**
+ * Binds the same two views as the guide fragment; a missing id fails at bind time.
+ */
+public class OwnerStrategiesFragment$$ViewBinder<T extends OwnerStrategiesFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+  }
+
+  /**
+   * Clears the view references after the view is destroyed.
+   */
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

@@ -1,0 +1,245 @@
+package com.evveria.fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.evveria.api.user.NoticesResponse;
+import com.evveria.api.user.UserRequest;
+import com.evveria.api.user.model.Notice;
+import com.evveria.app.R;
+import com.evveria.base.ModelFragment;
+import com.evveria.utils.GsonUtils;
+import com.evveria.utils.ListUtils;
+import com.evveria.widget.SimpleArrayAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NoticesFragment extends ModelFragment implements View.OnClickListener {
+
+	public static ModelFragment newInstance() {
+		ModelFragment fragment = new NoticesFragment();
+		Bundle args = new Bundle();
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	private final List<DataHolder> mDataHolders = new ArrayList<DataHolder>();
+	private PullToRefreshListView mPullRefreshListView;
+	private SimpleArrayAdapter<DataHolder> mAdapter;
+	private final Handler mRefreshHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			mPullRefreshListView.onRefreshComplete();
+		};
+	};
+	private final UserRequest mUserRequest = new UserRequest() {
+		@Override
+		public void handleResponse(String response) {
+			NoticesResponse reponse = GsonUtils.fromJson(response, NoticesResponse.class);
+			update(reponse);
+		}
+		
+		@Override
+		public void handleFinish() {
+			refreshComplete();
+		}
+		
+		@Override
+		public void handleError(VolleyError error) {
+		}
+	};
+	
+	public DisplayImageOptions mOptions;
+
+	/**
+	 * True for a pull-down, which reloads from page 1; false for a pull-up, which loads the next
+	 * page. update() and update(NoticesResponse) read it.
+	 */
+	private boolean mPullDownOrUp = true;
+	private static final int MAX_PAGE = 12;
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		initDatas();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_ptr_list, container, false);
+		initView(view);
+		update();
+		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+	
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		switch (id) {
+		}
+	}
+	
+	private void initDatas() {
+		mOptions = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
+		
+		mAdapter = new SimpleArrayAdapter<DataHolder>(mModelActivity, 0, mDataHolders) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				int type = getItemViewType(position);
+				ViewHolder viewHolder;
+				if (convertView == null) {
+					viewHolder = new ViewHolder(type);
+					convertView = viewHolder.mConvertView;
+				} else {
+					viewHolder = (ViewHolder) convertView.getTag();
+				}
+				viewHolder.handleView(position, convertView, parent);
+				return convertView;
+			}
+		};		
+	}
+
+	private void initView(View view) {
+		initPullToRefresh(view);
+	}
+
+	private void initPullToRefresh(View view) {
+		mPullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
+		mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+		mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
+				mPullDownOrUp = true;
+				update();
+			}
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				mPullDownOrUp = false;
+				update();
+			}
+		});
+		mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Subtracts one because the pull-to-refresh list adds a header row ahead of the
+				// adapter's rows.
+				DataHolder holder = mDataHolders.get(position - 1);
+			}
+		});
+		mPullRefreshListView.setAdapter(mAdapter);
+	}
+
+	private void refreshComplete() {
+		mRefreshHandler.sendEmptyMessageDelayed(1, 100);
+	}
+
+	private void update() {
+		// Page size is MAX_PAGE. Pulling down reloads page 1, and pulling up asks for the page
+		// after the rows held, e.g. 24 rows gives (24+11)/12+1 = 3.
+		int page = mPullDownOrUp ? 1 : (ListUtils.getSize(mDataHolders) + MAX_PAGE - 1) / MAX_PAGE + 1;
+		mUserRequest.userNotices(mModelActivity.mUserId, page, MAX_PAGE);
+	}
+
+	private void update(NoticesResponse reponse) {
+		List<Notice> notices = reponse.notices;
+		int size = ListUtils.getSize(notices);
+		// Only a pull-down replaces the list; a pull-up appends the new page after the existing
+		// rows.
+		if (mPullDownOrUp) {
+			mDataHolders.clear();
+		}
+		
+		for (int i = 0; i < size; i++) {
+			Notice notice = notices.get(i);
+			// System notices are dropped, so a page can add fewer rows than MAX_PAGE.
+			if (notice.noticeType.equals("systemNotice")) {
+				continue;
+			}
+			DataHolder itemDataHolder = new DataHolder(0);
+			itemDataHolder.mNotice = notice;
+			mDataHolders.add(itemDataHolder);
+		}
+		mAdapter.notifyDataSetChanged();
+	}
+	
+	class DataHolder {
+		
+		Notice mNotice;
+		
+		int mType;
+		
+		public DataHolder(int type) {
+			this.mType = type;
+		}
+	}
+	
+	class ViewHolder {
+		
+		// notice ui
+		ImageView mImage;
+		TextView mTitleText;
+		TextView mCommentText;
+		TextView mDateText;
+
+		View mConvertView;
+
+		/**
+		 * Only type 0 exists. Any other type leaves mConvertView null, and setTag then throws.
+		 */
+		public ViewHolder(int viewType) {
+			switch (viewType) {
+			case 0:
+				createNotice();
+				break;
+			}
+			mConvertView.setTag(this);
+		}
+
+		public void handleView(final int position, final View convertView, final ViewGroup parent) {
+			DataHolder dataHolder = mDataHolders.get(position);
+			switch (dataHolder.mType) {
+			case 0:
+				handleNotice(dataHolder, position);
+				break;
+			}
+		}
+		
+		private void createNotice() {			
+			LayoutInflater inflater = mModelActivity.getLayoutInflater();
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);	
+			mConvertView = inflater.inflate(R.layout.layout_notice, null);
+			mConvertView.setLayoutParams(params);
+		}
+		
+		private void handleNotice(DataHolder dataHolder, int position) {
+			Notice mNotice = dataHolder.mNotice;	
+		}
+	}
+
+}
