@@ -1,9 +1,10 @@
-package com.evveria.activity;
+package com.evveria.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,13 +13,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evveria.app.R;
-import com.evveria.utils.PreferencesUtils;
+import com.evveria.app.app.YZApplication;
+import com.evveria.app.utils.URLParse;
 
 public class LogoActivity extends Activity {
 
 	/**
-	 * Routes after the splash delay: first launch goes to the welcome screen, later launches to
-	 * the main screen.
+	 * Routes after the splash delay to the main screen; the first launch also records that the
+	 * splash has been seen.
 	 */
 	private final Handler mHandler = new Handler() {
 
@@ -29,16 +31,15 @@ public class LogoActivity extends Activity {
 				// Drops any duplicate pending message so routing happens once.
 				mHandler.removeMessages(1);
 
-				final boolean hasWelocomed = PreferencesUtils.getBoolean(LogoActivity.this, "has_welcomed");
+				final boolean hasWelocomed = YZApplication.getInstance().getSplashed();
 				if (!hasWelocomed) {
-					// Flag is set before leaving, so the welcome screen shows only once.
-					PreferencesUtils.putBoolean(LogoActivity.this, "has_welcomed", true);
+					YZApplication.getInstance().putSplashed(true);
 
-					final Intent welcomeIntent = new Intent(LogoActivity.this, WelcomeActivity.class);
+					final Intent welcomeIntent = new Intent(LogoActivity.this, MainActivity.class);
 					startActivity(welcomeIntent);
 
 				} else {
-					final Intent indexIntent = new Intent(LogoActivity.this, DrawerActivity.class);
+					final Intent indexIntent = new Intent(LogoActivity.this, MainActivity.class);
 					startActivity(indexIntent);
 				}
 
@@ -57,6 +58,13 @@ public class LogoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_logo);
+
+		// A launch link (evveria:// or a share link) opens its screen directly.
+		final Uri uri = getIntent().getData();
+		if (uri != null) {
+			URLParse.UrlStartActivity(this, uri, false);
+			return;
+		}
 
 		// Splash is shown for 3000 ms.
 		mHandler.sendEmptyMessageDelayed(1, 3000);
