@@ -1,0 +1,11 @@
+// Stand-in for the Sina Weibo SDK: the callbacks of an open-API request; written from the app's calls.
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}
