@@ -146,9 +146,9 @@ public class ArticleActivity extends ShareActivity {
         User user = YZApplication.getInstance().getUser();
         if (user != null) {
             // The comment parameters are passed through the application's shared messager under
-            // the key "parmeter", not as intent extras; CommentActivity has to read that same key.
+            // the key "parameter", not as intent extras; CommentActivity has to read that same key.
             CommentParameter parmeter = new CommentParameter(2, 3, mArticleId);
-            YZApplication.getInstance().getMessager().put("parmeter", parmeter);
+            YZApplication.getInstance().getMessager().put("parameter", parmeter);
             Intent intent = IntentGenerator.generateIntent(this, CommentActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_open, 0);

@@ -400,9 +400,9 @@ public class HeaderViewPagerActivity extends ShareActivity {
         if (mUser.getTopicsCount() > 0) {
             new OwnerCircleGroupFragment();
             fragments.add(OwnerCircleGroupFragment.newInstance(
-                    "", mUser.getUserId(), "", false));
+                    "", mUser.getUserId(), false, 0));
             new OwnerShareFragment();
-            fragments.add(OwnerShareFragment.newInstance(mUser.getUserId()));
+            fragments.add(OwnerShareFragment.newInstance(mUser.getUserId(), 0));
 
             new OwnerGuideFragment();
             fragments.add(OwnerGuideFragment.newInstance(mUser.getUserId()));
@@ -417,9 +417,9 @@ public class HeaderViewPagerActivity extends ShareActivity {
         } else if (mUser.getTopicsCount() == 0) {
             new OwnerCircleGroupFragment();
             fragments.add(OwnerCircleGroupFragment.newInstance(
-                    "", mUser.getUserId(), "", false));
+                    "", mUser.getUserId(), false, 0));
             new OwnerShareFragment();
-            fragments.add(OwnerShareFragment.newInstance(mUser.getUserId()));
+            fragments.add(OwnerShareFragment.newInstance(mUser.getUserId(), 0));
             titles.add("帖子");
             titles.add("分享");
             mTabLayout.addTab(mTabLayout.newTab().setText(titles.get(0)));
@@ -444,7 +444,7 @@ public class HeaderViewPagerActivity extends ShareActivity {
                     public void onClick(View v) {
                         Intent intent = IntentGenerator.generateIntent
                                 (HeaderViewPagerActivity.this, VideoPlayActivity.class);
-                        intent.putExtra("videopath", mUser.getIsRecommended().getRecommendVCR());
+                        intent.putExtra("video_path", mUser.getIsRecommended().getRecommendVCR());
                         startActivity(intent);
 
                     }
@@ -523,7 +523,7 @@ public class HeaderViewPagerActivity extends ShareActivity {
     public void onProfilePlayer(View view) {
         Intent intent = IntentGenerator.generateIntent(HeaderViewPagerActivity
                 .this, VideoPlayActivity.class);
-        intent.putExtra("videopath", mUser.getIsRecommended().getRecommendVCR());
+        intent.putExtra("video_path", mUser.getIsRecommended().getRecommendVCR());
         startActivity(intent);
     }
 

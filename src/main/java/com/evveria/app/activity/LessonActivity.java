@@ -286,7 +286,7 @@ public class LessonActivity extends ShareActivity {
     @OnClick(R.id.right)
     public void onRight(View v) {
         if (podcast != null) {
-            ShareFragmentDialog dialog = ShareFragmentDialog.getInstance();
+            ShareFragmentDialog dialog = ShareFragmentDialog.getInstance("");
             setShareTitle(podcast.getTitle());
             setLink(String.format("http://share.evveria.net/%1$s/%2$s/view?version=v2", "podcasts", podcast.getPodcastId()));
             setContent(podcast.getContent());
@@ -623,7 +623,7 @@ public class LessonActivity extends ShareActivity {
     public void setAlarm(long time, String startDate) {
         if (time >= 0) {
             Intent intent = new Intent(LessonActivity.this,PodcastsReceiver.class);
-            intent.putExtra("podcasts", podcast.getPodcastId());
+            intent.putExtra("podcast_id", podcast.getPodcastId());
             intent.putExtra("title", podcast.getTitle());
             intent.putExtra("lecturer", podcast.getLecturer());
             intent.putExtra("host", podcast.getPresenter());

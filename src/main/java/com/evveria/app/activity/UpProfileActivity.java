@@ -80,7 +80,7 @@ public class UpProfileActivity extends BaseActivity {
     @OnClick(R.id.player)
     public void onPlayer(View v) {
         Intent intent = IntentGenerator.generateIntent(this, VideoPlayActivity.class);
-        intent.putExtra("videopath", mUser.getIsRecommended().getRecommendVCR());
+        intent.putExtra("video_path", mUser.getIsRecommended().getRecommendVCR());
         startActivity(intent);
     }
 

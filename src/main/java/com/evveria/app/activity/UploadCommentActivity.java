@@ -478,7 +478,7 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
             // A topic chosen on the topic screen replaces any earlier one, so at most one label is
             // kept. The input is rebuilt as the pink "# title # " prefix followed by the text
             // saved when the picker opened.
-            if ("lable".equals(action)) {
+            if ("label_select".equals(action)) {
                 Labels label = (Labels) actionEvent.getData();
 
                 if (list.size() != 0) {

@@ -97,7 +97,7 @@ public class WorkActivity extends ShareActivity {
             // after a report made on this screen.
             if (!mWork.isReported()) {
                 Intent intent = IntentGenerator.generateIntent(WorkActivity.this, ReportActivity.class);
-                intent.putExtra("photoId", mWork.getPhotoId());
+                intent.putExtra("photo_id", mWork.getPhotoId());
                 Log.i("photoId", mWork.getPhotoId());
                 startActivity(intent);
             } else {
@@ -130,7 +130,7 @@ public class WorkActivity extends ShareActivity {
         setLink(String.format("http://share.parenting.example/%1$s/%2$s/view?version=v2", "photos", mWork.getPhotoId()));
         setImageUrl(mWork.getOwner().getAvatar());
 
-        ShareFragmentDialog dialog = ShareFragmentDialog.getInstance();
+        ShareFragmentDialog dialog = ShareFragmentDialog.getInstance("");
         dialog.show(getSupportFragmentManager(), "share");
 
         if (YZApplication.getInstance().getUser() != null) {

@@ -829,9 +829,9 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 reply.setTargetUserId(comment.getCommentUser().getUserId());
                 parameter.setReply(reply);
                 // The reply parameters are handed to CommentActivity through the application's
-                // messager under the key "parmeter". The key must match what CommentActivity
+                // messager under the key "parameter". The key must match what CommentActivity
                 // reads, spelling included.
-                YZApplication.getInstance().getMessager().put("parmeter",parameter);
+                YZApplication.getInstance().getMessager().put("parameter",parameter);
 
                 mContext.startActivity(IntentGenerator.generateIntent(mContext, CommentActivity.class));
                 ((BaseActivity)mContext).overridePendingTransition(R.anim.activity_open, 0);

@@ -243,13 +243,13 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 }
 
                 // The comment parameter is handed to CommentActivity through the app messenger
-                // under the key "parmeter". The key spelling must match the reading side.
+                // under the key "parameter". The key spelling must match the reading side.
                 CommentParameter parameter = new CommentParameter(2, 3, mArticleId, hint);
                 Reply reply = new Reply();
                 reply.setCommentId(comment.getCommentId());
                 reply.setTargetUserId(comment.getCommentUser().getUserId());
                 parameter.setReply(reply);
-                YZApplication.getInstance().getMessager().put("parmeter", parameter);
+                YZApplication.getInstance().getMessager().put("parameter", parameter);
                 // The cast assumes the adapter was created with a BaseActivity context.
                 mContext.startActivity(IntentGenerator.generateIntent(mContext, CommentActivity.class));
                 ((BaseActivity) mContext).overridePendingTransition(R.anim.activity_open, 0);

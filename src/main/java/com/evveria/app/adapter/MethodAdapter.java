@@ -378,7 +378,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
                 } else {
                     mIntroduction.setText("这个家伙很懒，什么都没有留下");
                 }
-                mBtnFocus.setBackgroundResource(user.isfollowed() ? R.drawable.btn_user_focus_selected : R.drawable.btn_focus);
+                mBtnFocus.setBackgroundResource(user.isFollowed() ? R.drawable.btn_user_focus_selected : R.drawable.btn_focus);
                 // Existing pages are cleared only in this branch. When the users list is empty,
                 // the banners below are added again on top of the old pages on each rebind.
                 mImageAdapter.clearPage();
@@ -557,8 +557,8 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
                 boolean isMe = id.equals(user.getUserId());
                 if (!isMe) {
                     mBtnFocus.setClickable(true);
-                    if (!user.isfollowed()) {
-                        user.setIsfollowed(true);
+                    if (!user.isFollowed()) {
+                        user.setIsFollowed(true);
                         mBtnFocus.setBackgroundResource(R.drawable.btn_user_focus_selected);
                         ActionEvent event = new ActionEvent("main_user_fork");
                         event.setData(user);

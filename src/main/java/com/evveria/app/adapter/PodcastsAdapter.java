@@ -822,7 +822,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         @OnClick(R.id.podcasts_more)
         public void onPodcastsMore(View view) {
             Intent intent = IntentGenerator.generateIntent(mContext, PodcastsMoreActivity.class);
-            intent.putExtra("labels_title", "精彩课程");
+            intent.putExtra("label_title", "精彩课程");
             mContext.startActivity(intent);
         }
     }
@@ -1038,8 +1038,8 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                 CommentParameter parameter = new CommentParameter(2, 4, mPodcastsId, targetUserNickName);
                 parameter.setReply(reply);
                 // The parameter is handed to CommentActivity through the messenger under the
-                // "parmeter" key, not through the intent.
-                YZApplication.getInstance().getMessager().put("parmeter", parameter);
+                // "parameter" key, not through the intent.
+                YZApplication.getInstance().getMessager().put("parameter", parameter);
 
                 Intent intent = IntentGenerator.generateIntent(mContext, CommentActivity.class);
                 mContext.startActivity(intent);
@@ -1301,7 +1301,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                         ? "" : comment.getCommentUser().getNickname();
                 CommentParameter parameter = new CommentParameter(2, 4, mPodcastsId, targetUserNickName);
                 parameter.setReply(reply);
-                YZApplication.getInstance().getMessager().put("parmeter", parameter);
+                YZApplication.getInstance().getMessager().put("parameter", parameter);
 
                 Intent intent = IntentGenerator.generateIntent(mContext, CommentActivity.class);
                 mContext.startActivity(intent);
@@ -1612,7 +1612,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
                         ? "" : comment.getCommentUser().getNickname();
                 CommentParameter parameter = new CommentParameter(2, 4, mPodcastsId, targetUserNickName);
                 parameter.setReply(reply);
-                YZApplication.getInstance().getMessager().put("parmeter", parameter);
+                YZApplication.getInstance().getMessager().put("parameter", parameter);
 
                 Intent intent = IntentGenerator.generateIntent(mContext, CommentActivity.class);
                 mContext.startActivity(intent);

@@ -493,7 +493,7 @@ public class PraiseAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
             CommentParameter parameter = new CommentParameter(2, type , targetId);
             // The comment screen gets its parameter through the application messenger under this
             // key, not through the intent, so both sides must use the same spelling.
-            YZApplication.getInstance().getMessager().put("parmeter", parameter);
+            YZApplication.getInstance().getMessager().put("parameter", parameter);
             // mContext must be a BaseActivity, because the transition call below casts it.
             Intent intent = IntentGenerator.generateIntent(mContext, CommentActivity.class);
             mContext.startActivity(intent);

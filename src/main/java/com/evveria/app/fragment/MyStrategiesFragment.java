@@ -163,7 +163,7 @@ public class MyStrategiesFragment extends BaseFragment implements
             // Deletion is confirmed by a dialog first; the request is sent only from the OK
             // button.
             if (actionEvent.getAction().equals("strategy_delete")) {
-                TipFragmentDialog dialog = TipFragmentDialog.getInstance("确定删除这条妙招吗?");
+                TipFragmentDialog dialog = TipFragmentDialog.getInstance("提示", "确定删除这条妙招吗?");
                 dialog.show(getFragmentManager(), "strategy_delete");
                 dialog.setOnOkButtonClickListener(new TipFragmentDialog.OkButtonClickListener() {
                     @Override

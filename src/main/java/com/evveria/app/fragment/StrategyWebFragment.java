@@ -234,7 +234,7 @@ public class StrategyWebFragment extends WebFragment {
                                     }
 
                                     // The reply parameters travel through the shared messager
-                                    // under the key "parmeter" rather than the intent, so the
+                                    // under the key "parameter" rather than the intent, so the
                                     // spelling must match wherever CommentActivity reads it back.
                                     CommentParameter parameter = new CommentParameter(2, 1, mStrategyId, targetUserName);
                                     // The H5 success callback name is stored so the comment screen
@@ -242,7 +242,7 @@ public class StrategyWebFragment extends WebFragment {
                                     parameter.setmCallback(jsBridgeVariable.getSuccess());
                                     parameter.setReply(reply);
 
-                                    YZApplication.getInstance().getMessager().put("parmeter", parameter);
+                                    YZApplication.getInstance().getMessager().put("parameter", parameter);
 
 
                                     Intent intent = IntentGenerator.generateIntent(getActivity(), CommentActivity.class);

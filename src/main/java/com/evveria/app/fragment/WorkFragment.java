@@ -146,7 +146,7 @@ public class WorkFragment extends BaseFragment implements TipFragmentDialog.OkBu
         mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TipFragmentDialog dialog = TipFragmentDialog.getInstance("确定删除这个作品么?");
+                TipFragmentDialog dialog = TipFragmentDialog.getInstance("提示", "确定删除这个作品么?");
                 dialog.setOnOkButtonClickListener(WorkFragment.this);
                 dialog.show(getFragmentManager(), "delete_work");
             }

@@ -1,0 +1,22 @@
+package com.evveria.app.api.model;
+
+public class RecordUser {
+    private int coin;
+    private int exp;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public int getExp() {
+        return exp;
+    }
+
+    public void setExp(int exp) {
+        this.exp = exp;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evveria.app.api.response;
+
+/**
+ * Answer of a photo upload; only success matters.
+ */
+public class PhotoResponse extends Response {
+}
