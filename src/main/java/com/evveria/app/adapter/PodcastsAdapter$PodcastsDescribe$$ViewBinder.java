@@ -1,0 +1,35 @@
+package com.evveria.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evveria.app.R;
+
+public class PodcastsAdapter$PodcastsDescribe$$ViewBinder<T extends PodcastsAdapter.PodcastsDescribe> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.brief_introduction, "field 'mIntroduction'");
+    target.mIntroduction = finder.castView(view, R.id.brief_introduction, "field 'mIntroduction'");
+    view = finder.findRequiredView(source, R.id.curriculum_outline, "field 'mCurriculumOutLine' and method 'onClick'");
+    target.mCurriculumOutLine = finder.castView(view, R.id.curriculum_outline, "field 'mCurriculumOutLine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mIntroduction = null;
+    target.mCurriculumOutLine = null;
+  }
+}
