@@ -1,0 +1,8 @@
+// Stand-in for Crashlytics (com.crashlytics.android), written from the app's calls: a Fabric kit that
+// reports nothing.
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}
