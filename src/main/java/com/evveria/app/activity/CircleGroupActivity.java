@@ -80,7 +80,7 @@ public class CircleGroupActivity extends ShareActivity {
         replace(R.id.content_frame, CircleGroupFragment.newInstance("",mLabelTitle, false, TAG));
         // The user is read once here; signing in later does not update mUser, so onJoin keeps
         // showing the login dialog until the activity is recreated.
-        mUser = YZApplication.getInstance().getUser();
+        mUser = YZApplication.getInstance().getUser_2();
         if (mUser == null) {
             mJoin.setVisibility(View.VISIBLE);
             mRelease.setVisibility(View.GONE);
@@ -161,8 +161,8 @@ public class CircleGroupActivity extends ShareActivity {
                 setImageUrl(mArticles.getOwner().getAvatar());
                 mDialog = ShareFragmentDialog.getInstance("article_share");
                 mDialog.show(getSupportFragmentManager(),"share");
-                if(YZApplication.getInstance().getUser() != null){
-                    logger.logShare(TAG, mArticles.getArticleId(), YZApplication.getInstance().getUser().getUserId());
+                if(YZApplication.getInstance().getUser_2() != null){
+                    logger.logShare(TAG, mArticles.getArticleId(), YZApplication.getInstance().getUser_2().getUserId());
                 }
             } else if (action.equals("circle_label_add")) {
                 // The fragment posts this event once the circle is loaded; until then mCircle is
@@ -197,7 +197,7 @@ public class CircleGroupActivity extends ShareActivity {
 
     @OnClick(R.id.release)
     public void onRelease() {
-        if (YZApplication.getInstance().getUser() != null) {
+        if (YZApplication.getInstance().getUser_2() != null) {
             Labels labels = new Labels();
             labels.setTitle(mLabelTitle);
             labels.setLabelId(mLabelId);

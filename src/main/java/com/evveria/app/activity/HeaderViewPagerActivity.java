@@ -241,7 +241,7 @@ public class HeaderViewPagerActivity extends ShareActivity {
     @OnClick(R.id.owner_fork)
     public void onUserForkClick(View view) {
         User user = YZApplication.getInstance()
-                .getUser();
+                .getUser_2();
         if (user != null) {
             // The same >= 2 threshold is used for the button label, the icon and the fan count
             // update.
@@ -285,9 +285,9 @@ public class HeaderViewPagerActivity extends ShareActivity {
                 ShareFragmentDialog dialog = ShareFragmentDialog.getInstance("article_share");
                 dialog.show(getSupportFragmentManager(), "share");
                 if (YZApplication.getInstance()
-                        .getUser() != null) {
+                        .getUser_2() != null) {
                     logger.logShare(TAG, mArticles.getArticleId(), YZApplication.getInstance()
-                            .getUser().getUserId());
+                            .getUser_2().getUserId());
                 }
             }
         }

@@ -292,8 +292,8 @@ public class LessonActivity extends ShareActivity {
             setContent(podcast.getContent());
             setImageUrl(podcast.getCover());
             dialog.show(getSupportFragmentManager(), "share");
-            if (YZApplication.getInstance().getUser() != null) {
-                logger.logShare(TAG, podcast.getPodcastId(), YZApplication.getInstance().getUser().getUserId());
+            if (YZApplication.getInstance().getUser_2() != null) {
+                logger.logShare(TAG, podcast.getPodcastId(), YZApplication.getInstance().getUser_2().getUserId());
             }
         }
     }
@@ -326,7 +326,7 @@ public class LessonActivity extends ShareActivity {
 
     @OnClick(R.id.pay_button)
     public void onPayButton(View v) {
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             if (mPodcastsId != null) {
                 mOrderParams.setOrderCount(1);
@@ -344,7 +344,7 @@ public class LessonActivity extends ShareActivity {
 
     @OnClick(R.id.collect)
     public void onCollect(View v) {
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             if (podcast != null) {
                 if (podcast.isCollected()) {
@@ -361,7 +361,7 @@ public class LessonActivity extends ShareActivity {
 
     @OnClick(R.id.comment)
     public void onComment(View v) {
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             if (podcast != null) {
                 Intent intent = IntentGenerator.generateIntent(LessonActivity.this, UploadCommentActivity.class);

@@ -177,7 +177,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
         // permission is known to be held.
         mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(mListener);
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         // A known user is registered with Intercom under their id, with nickname and avatar as
         // attributes; with no user the session is registered as anonymous.
         if (user != null) {
@@ -271,13 +271,13 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
                 setImageUrl(mArticle.getOwner().getAvatar());
                 mDialog = ShareFragmentDialog.getInstance("article_share");
                 mDialog.show(getSupportFragmentManager(), "share");
-                if (YZApplication.getInstance().getUser() != null) {
-                    logger.logShare(TAG,mArticle.getArticleId(),YZApplication.getInstance().getUser().getUserId());
+                if (YZApplication.getInstance().getUser_2() != null) {
+                    logger.logShare(TAG,mArticle.getArticleId(),YZApplication.getInstance().getUser_2().getUserId());
                 }
             } else if (action.equals("circle_joined") || action.equals("circle_out")) {
                 // This needs a logged-in user, since getUser() is dereferenced without a null
                 // check. It asks for the first page of up to 100 joined circles.
-                String params = String.format(Constants.CIRCLE_JOIN_URL, YZApplication.getInstance().getUser().getUserId());
+                String params = String.format(Constants.CIRCLE_JOIN_URL, YZApplication.getInstance().getUser_2().getUserId());
                 mJoinCircleRequester.get(params, 1, 100);
             } else if (action.equals("circle_main")) {
                 mPager.setCurrentItem(2,false);
@@ -335,7 +335,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
     public void onHairPost(View view){
         // Login is checked before anything else, so a guest gets the login dialog even when view
         // is null.
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user == null) {
             login();
             return;
@@ -472,7 +472,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 
     @OnClick(R.id.my)
     public void onMyButtonClick(View view) {
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             if (view == null) return;
             mPager.setCurrentItem(3,false);
@@ -488,7 +488,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 
     @OnClick(R.id.edit_button)
     public void onCreateMethodClick(View view) {
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             String[] collection = {"图文妙招", "视频妙招"};
             SelectFragmentDialog dialog = SelectFragmentDialog.getInstance(collection);
@@ -708,7 +708,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                User user = YZApplication.getInstance().getUser();
+                User user = YZApplication.getInstance().getUser_2();
                 if (user != null) {
                     // The reward dialog is shown only when the record call gave coin or
                     // experience, and only to a logged-in user.

@@ -117,7 +117,7 @@ public class TopicActivity extends ShareActivity {
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
                 if (checkIn != null) {
-                    User user = YZApplication.getInstance().getUser();
+                    User user = YZApplication.getInstance().getUser_2();
                     // The reward dialog only shows for a logged-in user and only when the server
                     // granted some coin or experience; a zero/zero result stays silent.
                     if (user != null && ((checkIn.getCoin() != 0) || (checkIn.getExp() != 0))) {
@@ -342,8 +342,8 @@ public class TopicActivity extends ShareActivity {
             setImageUrl(mTopic.getCover());
 
             mDialog.show(getSupportFragmentManager(), "share");
-            if (YZApplication.getInstance().getUser() != null) {
-                logger.logShare(TAG, mTopic.getTopicId(), YZApplication.getInstance().getUser().getUserId());
+            if (YZApplication.getInstance().getUser_2() != null) {
+                logger.logShare(TAG, mTopic.getTopicId(), YZApplication.getInstance().getUser_2().getUserId());
             }
         }
     }
@@ -360,7 +360,7 @@ public class TopicActivity extends ShareActivity {
     @OnClick(R.id.topic_collect_button)
     public void onTopicCollectClick(View v) {
 
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             if (mTopic != null) {
                 // Only the size of collectUsers counts here; an empty CollectUser is enough to

@@ -796,7 +796,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v){
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Comment comment = (Comment)v.getTag();
                 if(!comment.isReported()){
@@ -814,7 +814,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v){
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Comment comment = (Comment)v.getTag();
                 String target = "";
@@ -843,7 +843,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         @OnClick(R.id.private_button)
         public void onPrivateButtonClick(View v){
             Comment comment = (Comment) v.getTag();
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             // A logged-out user compares as the empty string, so they are never treated as the
             // author, and the chat is opened without a login check.
             String myUserId = user==null? "":user.getUserId();
@@ -857,7 +857,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View v){
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Comment comment = (Comment) v.getTag();
                 boolean isPraise = comment.isPraised();

@@ -732,7 +732,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
          */
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 // The position was stored when the row was bound. It is used later by addComment
                 // to find this post again.
@@ -758,7 +758,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 // Toggles the collected state on the shared Article first. The toast, the event
@@ -776,7 +776,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -885,7 +885,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
                 commentItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        User user = YZApplication.getInstance().getUser();
+                        User user = YZApplication.getInstance().getUser_2();
                         if(user != null){
                             mClickItemIndex = position;
                             mCommentIndex = (int)v.getTag();
@@ -1301,7 +1301,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -1318,7 +1318,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 mClickItemIndex = (int)view.getTag();
                 mCommentIndex = -1;
@@ -1335,7 +1335,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -1652,7 +1652,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -1668,7 +1668,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 mClickItemIndex = (int)view.getTag();
                 mCommentIndex = -1;
@@ -1686,7 +1686,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -1980,7 +1980,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 mClickItemIndex = (int)view.getTag();
                 mCommentIndex = -1;
@@ -2005,7 +2005,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -2021,7 +2021,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();

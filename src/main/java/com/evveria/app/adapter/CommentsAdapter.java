@@ -390,7 +390,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
          */
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v) {
-        	User user= YZApplication.getInstance().getUser();//获取用户信息
+        	User user= YZApplication.getInstance().getUser_2();//获取用户信息
         	if(user!= null){
 	            Comment comment = (Comment) v.getTag();
 	
@@ -416,7 +416,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
          */
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v) {
-        	User user= YZApplication.getInstance().getUser();//获取用户信息
+        	User user= YZApplication.getInstance().getUser_2();//获取用户信息
         	if(user!= null){
 	        	Comment comment = (Comment) v.getTag();//获取评论
 	        	if(!TextUtils.isEmpty(mStrategyId)){//有攻略id
@@ -460,7 +460,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public void onPrivateButtonClick(View v) {
             Comment comment = (Comment) v.getTag();
 
-	        User user =  YZApplication.getInstance().getUser();
+	        User user =  YZApplication.getInstance().getUser_2();
 	        String userId = user == null ? "" : user.getUserId();
             boolean isMe = userId.equals(comment.getCommentUser().getUserId());
             if(!isMe){
@@ -476,7 +476,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
          */
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View v) {
-        	User user= YZApplication.getInstance().getUser();//获取用户信息
+        	User user= YZApplication.getInstance().getUser_2();//获取用户信息
         	if(user!= null){
 	            Comment comment = (Comment) v.getTag();
 	            boolean isPraise = comment.isPraised();

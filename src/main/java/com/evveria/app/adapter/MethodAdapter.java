@@ -384,7 +384,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
                 mImageAdapter.clearPage();
             }
 
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if (user != null) {
                 // The sign-in flag key is the local date plus the user id, for example
                 // "2015-06-01" followed by "42", so the flag resets every calendar day and is kept
@@ -548,7 +548,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
          */
         @OnClick(R.id.btn_focus)
         public void onFollow(View view) {
-            User me = YZApplication.getInstance().getUser();
+            User me = YZApplication.getInstance().getUser_2();
             // The tag is set only when the users list is non-empty. If it was never set, user is
             // null and reading the id fails.
             User user = (User) view.getTag();
@@ -577,7 +577,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
 
         @OnClick(R.id.sign)
         public void onSign(View view) {
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             if (user != null) {
                 mSign.setText("已签到");
                 mSign.setClickable(false);

@@ -1,4 +1,4 @@
-package com.evveria.dialog;
+package com.evveria.app.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -14,10 +14,10 @@ import antistatic.spinnerwheel.OnWheelClickedListener;
 import antistatic.spinnerwheel.OnWheelScrollListener;
 import antistatic.spinnerwheel.adapters.ListWheelAdapter;
 
-import com.evveria.api.area.model.City;
-import com.evveria.api.area.model.State;
 import com.evveria.app.R;
-import com.evveria.utils.AreasUtils;
+import com.evveria.app.api.model.City;
+import com.evveria.app.api.model.State;
+import com.evveria.app.utils.AreasUtils;
 
 import java.util.List;
 
@@ -100,11 +100,11 @@ public class AreaDialogFragment extends DialogFragment {
 
     private List<City> getCitys() {
         // Throws if the state list is empty or mStateIndex is out of range.
-        return mStates.get(mStateIndex).cities;
+        return mStates.get(mStateIndex).getCities();
     }
 
     private List<String> getAreas() {
-        return getCitys().get(mCityIndex).areas;
+        return getCitys().get(mCityIndex).getAreas();
     }
 
     private final View.OnClickListener mButtonClickListener = new View.OnClickListener() {

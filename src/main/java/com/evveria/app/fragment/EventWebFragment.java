@@ -199,14 +199,14 @@ public class EventWebFragment extends WebFragment {
                             intent.putExtra("event_id", mEventId);
                             startActivity(intent);
                         } else if (bridgeUrl.equals("users")) {
-                            if (YZApplication.getInstance().getUser() != null) {
+                            if (YZApplication.getInstance().getUser_2() != null) {
                                 User participant = JSON.parseObject(String.valueOf(data), User.class);
                                 startActivity(IntentGenerator.getOwnerIntent(mBaseActivity, participant.getUserId(), MasterUtils.getUserMaster(participant)));
                             } else {
                                 login();
                             }
                         } else if (bridgeUrl.equals("reply")) {
-                            User mine = YZApplication.getInstance().getUser();
+                            User mine = YZApplication.getInstance().getUser_2();
                             if (mine != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
                                 Reply re = new Reply();
@@ -228,7 +228,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("fan")) {
-                            if (YZApplication.getInstance().getUser() != null) {
+                            if (YZApplication.getInstance().getUser_2() != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
 
                                 comment.setIsPraised(!comment.isPraised());
@@ -247,7 +247,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("chat")) {
-                            User user = YZApplication.getInstance().getUser();
+                            User user = YZApplication.getInstance().getUser_2();
                             if (user != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
                                 String mine = (user == null ? "" : user.getUserId());
@@ -260,7 +260,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("reportEvent")) {
-                            if (YZApplication.getInstance().getUser() != null) {
+                            if (YZApplication.getInstance().getUser_2() != null) {
                                 if (mEvent != null) {
                                     if (!mEvent.isReported()) {
                                         Intent intent = IntentGenerator.generateIntent(mBaseActivity, ReportActivity.class);
@@ -274,7 +274,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("report")) {
-                            if (YZApplication.getInstance().getUser() != null) {
+                            if (YZApplication.getInstance().getUser_2() != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
                                 if (!comment.isReported()) {
                                     comment.setIsReported(true);

@@ -224,7 +224,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
             int type = getArguments().getInt("relationship");
 
             String id = getArguments().getString("user_id");
-            User user = YZApplication.getInstance().getUser();
+            User user = YZApplication.getInstance().getUser_2();
             String uid = user == null ? "" : user.getUserId();
             boolean bool = uid.equals(id);
 

@@ -168,7 +168,7 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
             } else if ("user_sign".equals(action)){//签到
 
                 YZApplication application = YZApplication.getInstance();
-                User user = application.getUser();
+                User user = application.getUser_2();
                 ExperiencesServer experiencesServer = new ExperiencesServer();
                 experiencesServer.setActionType(1);
                 // Posts a record with action type 1; whatever the outcome, a flag for today and
@@ -294,7 +294,7 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
                 super.onSuccess(check);
 
                 YZApplication application = YZApplication.getInstance();
-                User user = application.getUser();
+                User user = application.getUser_2();
 
                 if(check != null){
 
@@ -320,7 +320,7 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
             public void onRequestError() {
                 super.onRequestError();
                 YZApplication application = YZApplication.getInstance();
-                User user = application.getUser();
+                User user = application.getUser_2();
                 String checked = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()) + user.getUserId();
                 PreferencesUtils.putBoolean(getActivity(),checked, true);
 

@@ -141,7 +141,7 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                                 break;
 
                             case "composePhotoWork":
-                                User user = YZApplication.getInstance().getUser();
+                                User user = YZApplication.getInstance().getUser_2();
                                 if (user == null) {
                                     Login.show(getActivity().getSupportFragmentManager());
                                 } else {
@@ -176,7 +176,7 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                                 EventBus.getDefault().post(actionEvent);
                                 break;
                             case "reply":
-                                User user2 = YZApplication.getInstance().getUser();
+                                User user2 = YZApplication.getInstance().getUser_2();
                                 if (user2 == null) {
                                     login();
                                 } else {
@@ -209,7 +209,7 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                                 break;
 
                             case "users":
-                                User user1 = YZApplication.getInstance().getUser();
+                                User user1 = YZApplication.getInstance().getUser_2();
                                 if (user1 == null) {
                                     login();
                                 } else {

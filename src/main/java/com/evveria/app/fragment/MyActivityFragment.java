@@ -180,7 +180,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
         mAdapter.setJoined(isJoined);
         Bundle bundle = getArguments();
         String userId = bundle.getString("user_id");
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         String targetId = user == null ? "" : user.getUserId();
         // With no logged-in user the target id is the empty string, so this is false unless the
         // fragment's user_id is also empty.
@@ -214,7 +214,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
         mAdapter.setJoined(isJoined);
         Bundle bundle = getArguments();
         String userId = bundle.getString("user_id");
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         String targetId = user == null ? "" : user.getUserId();
         boolean targetIsMyself = targetId.equals(userId);
         // prepare the empty view for the created tab; it is shown once the list turns out empty.
@@ -255,9 +255,9 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 super.onSuccess(response);
                 List<Event> events = response.getEvents();
                 int responseSize = ListUtils.getSize(events);
-                // Unlike the tab click handlers, this assumes a logged-in user; getUser()
+                // Unlike the tab click handlers, this assumes a logged-in user; getUser_2()
                 // returning null here would throw on getUserId().
-                User user = YZApplication.getInstance().getUser();
+                User user = YZApplication.getInstance().getUser_2();
                 // set the tab buttons' text.
                 if(isJoined) {
                     if (response.getEventsTotalCount() == 0) {
@@ -335,7 +335,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
             public void onSuccess(EventsResponse response) {
                 super.onSuccess(response);
                 response.getEvents();
-                User user = YZApplication.getInstance().getUser();
+                User user = YZApplication.getInstance().getUser_2();
                 if(response.getEventsTotalCount()==0){
                     if (mUserId.equals(user.getUserId())) {
                         mMyCreateActivityText.setText("我发起的活动");

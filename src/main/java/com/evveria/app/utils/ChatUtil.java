@@ -61,7 +61,7 @@ public class ChatUtil {
      * otherwise caches the peer so the chat screen can resolve it without a request.
      */
     public static void startChat(Context context, User who) {
-        User user = YZApplication.getInstance().getUser();
+        User user = YZApplication.getInstance().getUser_2();
         if (user == null) {
             // Checks Activity but casts to FragmentActivity, so a plain Activity here throws
             // ClassCastException.
