@@ -266,13 +266,16 @@ public final class BackendServer {
         } catch (Fail f) {
             status = f.status;
             out = JSON.toJSONString(Store.obj("message", f.getMessage())).getBytes(UTF_8);
+        } catch (IllegalArgumentException | com.alibaba.fastjson.JSONException e) {
+            status = 400;
+            out = JSON.toJSONString(Store.obj("message", "请求格式错误: " + e.getMessage())).getBytes(UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             out = JSON.toJSONString(Store.obj("message", String.valueOf(e))).getBytes(UTF_8);
         }
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        boolean empty = out.length == 0 || ex.getRequestMethod().equals("HEAD");
+        boolean empty = out.length == 0;
         ex.sendResponseHeaders(status, empty ? -1 : out.length);
         if (!empty) ex.getResponseBody().write(out);
         ex.close();
@@ -354,14 +357,13 @@ public final class BackendServer {
                 ex.getResponseHeaders().set("ETag", etag(in));
                 return new Object[] {200, new byte[0], null};
             }
-            case "GET", "HEAD" -> {
+            case "GET" -> {
                 // Image URLs may carry an Aliyun-style "@<w>w_..." processing suffix.
                 String k = st.objects.containsKey(key) || key.indexOf('@') < 0 ? key : key.substring(0, key.indexOf('@'));
                 byte[] b = st.objects.get(k);
                 if (b == null) return ossError(404, "NoSuchKey");
                 String type = st.objectTypes.get(k);
                 ex.getResponseHeaders().set("ETag", etag(b));
-                if (method.equals("HEAD")) ex.getResponseHeaders().set("Content-Length", String.valueOf(b.length));
                 return new Object[] {200, b, type == null ? "application/octet-stream" : type};
             }
             case "DELETE" -> {

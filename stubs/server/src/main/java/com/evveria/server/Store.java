@@ -180,7 +180,7 @@ final class Store {
     }
 
     static JSONObject copy(JSONObject o) {
-        return (JSONObject) o.clone();
+        return (JSONObject) o.clone(); // a new map; nested values are shared
     }
 
     static JSONArray arr(Object v) {
@@ -400,7 +400,7 @@ final class Store {
         boolean open = status == 1 || status == 2;
         o.put("isEventStatus", open);
         o.put("eventStatus", open);
-        boolean cancellable = e.getString("ownerId").equals(viewer) && (status == 0 || status == 1);
+        boolean cancellable = viewer != null && viewer.equals(e.getString("ownerId")) && (status == 0 || status == 1);
         o.put("isCancellable", cancellable);
         o.put("cancellable", cancellable);
         o.put("isReported", has("report", "events", id, viewer));

@@ -1,0 +1,38 @@
+package com.evveria.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evveria.app.R;
+import com.evveria.app.app.YZApplication;
+import com.evveria.app.fragment.UserFragment;
+
+/**
+ * The signed-in user's own page, opened where another user would get OwnerActivity.
+ */
+public class UserCenterActivity extends BaseActivity {
+
+    private static final String TAG = UserCenterActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container);
+        findViewById(R.id.right).setVisibility(View.INVISIBLE);
+        ((TextView) findViewById(R.id.title_text)).setText("我的");
+        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        replace(R.id.content_frame, UserFragment.newInstance());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        YZApplication.getInstance().setCurrentActivity(this);
+    }
+}
