@@ -140,8 +140,8 @@ public final class BackendServer {
             if (fresh) sInstance = new BackendServer();
             Object[] held = (Object[]) System.getProperties().get(KEY);
             if (held == null) {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("server.httpPort", 80)), 0);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("server.httpsPort", 443)), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("server.address", "127.0.0.1"), Integer.getInteger("server.httpPort", 80)), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("server.address", "127.0.0.1"), Integer.getInteger("server.httpsPort", 443)), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
                 held = new Object[] {http, https};
                 System.getProperties().put(KEY, held);
