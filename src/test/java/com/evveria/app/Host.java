@@ -46,6 +46,8 @@ public final class Host {
         Service service = (Service) Robolectric.buildService((Class<? extends Service>) cls).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
                 service.onBind(new Intent(app, cls)));
+        hostnameVerifier();
+        freshFileProvider();
         return server;
     }
 
@@ -114,5 +116,23 @@ public final class Host {
     /** The next screen a screen started. */
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Android's default HostnameVerifier checks the certificate's names; the JDK's refuses every
+     * host, which stops the OSS uploads (their client asks the default one).
+     */
+    private static void hostnameVerifier() {
+        javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(okhttp3.internal.tls.OkHostnameVerifier.INSTANCE);
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved per authority for the process; each test has its
+     * own data folder, so a test that shares files through it starts with that memory empty.
+     */
+    private static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field f = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
     }
 }

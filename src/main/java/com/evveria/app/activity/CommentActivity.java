@@ -1337,8 +1337,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                 mSave.setClickable(true);
             }
         };
-        // The reward dialog appears only when the check-in result gives coins or experience.
-        // mRequester is not called from any code in this file.
+        // The reward dialog appears only when the share record gives coins or experience.
         mRequester = new CustomRequester<CheckIn>(this, CheckIn.class) {
             @Override
             public void onSuccess(CheckIn checkIn) {
@@ -1359,7 +1358,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
     //分享保存
     public void sendShare() {
         if (mParameter.getType() == 1) {
-            ExperienceServerUtils.newInstance().sendShare(mParameter.getContentType(), mParameter.getId(), mParameter.getTitle());
+            mRequester.post(Constants.OAUTH_API_RECORD, JSON.toJSONString(ExperienceServerUtils.newInstance().sendShare(mParameter.getContentType(), mParameter.getId(), mParameter.getTitle())));
         }
     }
 

@@ -173,10 +173,11 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
         // visible again, even after location permission is granted.
         mLocation.setVisibility(View.INVISIBLE);
         mLocation.setClickable(false);
-        // The client is created here but only started by initMap, which runs once coarse location
-        // permission is known to be held.
+        // The client is created here and started by initMap once coarse location permission is
+        // known to be held; startLocation asks for it.
         mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(mListener);
+        startLocation();
         User user = YZApplication.getInstance().getUser_2();
         // A known user is registered with Intercom under their id, with nickname and avatar as
         // attributes; with no user the session is registered as anonymous.

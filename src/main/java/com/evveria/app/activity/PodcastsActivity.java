@@ -1,41 +1,28 @@
 package com.evveria.app.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import com.evveria.app.R;
-import com.evveria.app.app.YZApplication;
 import com.evveria.app.fragment.PodcastsItemsFragment;
 
 /**
- * A podcast's live room; the extras "podcasts" (id), "title", "lecturer", "host", "roomNumber" and
- * "underway" go to PodcastsItemsFragment.
+ * A podcast's live room as PodcastsRealTimeActivity shows it; the extras "podcasts" (id), "title",
+ * "lecturer", "host", "roomNumber" and "underway" go to PodcastsItemsFragment.
  */
-public class PodcastsActivity extends BaseActivity {
+public class PodcastsActivity extends PodcastsRealTimeActivity {
 
     private static final String TAG = PodcastsActivity.class.getSimpleName();
 
+    private PodcastsItemsFragment mFragment;
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_container);
-        findViewById(R.id.right).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.title_text)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        replace(R.id.content_frame, PodcastsItemsFragment.newInstance(getIntent().getStringExtra("title"), getIntent().getStringExtra("lecturer"),
+    protected void addFragment() {
+        mFragment = PodcastsItemsFragment.newInstance(getIntent().getStringExtra("title"), getIntent().getStringExtra("lecturer"),
                 getIntent().getStringExtra("host"), getIntent().getStringExtra("podcasts"), getIntent().getStringExtra("roomNumber"),
-                getIntent().getBooleanExtra("underway", false)));
+                getIntent().getBooleanExtra("underway", false));
+        replace(R.id.content_frame, mFragment);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        YZApplication.getInstance().setCurrentActivity(this);
+    protected void setPlayingUrl(String url) {
+        mFragment.setPalyingUrl(url);
     }
 }

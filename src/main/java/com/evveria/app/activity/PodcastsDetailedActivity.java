@@ -1,7 +1,10 @@
 package com.evveria.app.activity;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,8 @@ import com.evveria.app.event.ActionEvent;
 import com.evveria.app.fragment.PodcastsDetailFragment;
 import com.evveria.app.intent.IntentGenerator;
 import com.evveria.app.utils.Login;
+import com.evveria.app.utils.PodcastsReceiver;
+import com.evveria.app.utils.TimeUtils;
 import com.evveria.app.utils.ToastUtils;
 
 import de.greenrobot.event.EventBus;
@@ -26,7 +31,8 @@ import de.greenrobot.event.EventBus;
  * A podcast's detail (the "podcast_id" extra) in PodcastsDetailFragment, under a title bar that
  * fades in as the header scrolls away, with the enrol button while the user has not joined.
  * Enrolling orders the podcast; a paid order goes to PayCheckActivity, a free one posts
- * "pay_podcast_free" so the detail reloads.
+ * "pay_podcast_free" so the detail reloads. For a joined podcast that starts later, PodcastsReceiver
+ * is called 5 minutes before the start to remind the user.
  */
 public class PodcastsDetailedActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,6 +42,7 @@ public class PodcastsDetailedActivity extends BaseActivity implements View.OnCli
     private TextView mTitleText;
     private TextView mJoinButton;
     private String mPodcastId;
+    private Podcasts mPodcast;
     private AppRequester<Order> mOrderRequester;
 
     @Override
@@ -88,6 +95,7 @@ public class PodcastsDetailedActivity extends BaseActivity implements View.OnCli
 
     /** The loaded podcast: its title, and the enrol button unless the user has joined. */
     public void setPodcast(Podcasts podcast) {
+        mPodcast = podcast;
         mPodcastId = podcast.getPodcastId();
         mTitleText.setText(podcast.getTitle());
         mJoinButton.setVisibility(podcast.isJoined() ? View.GONE : View.VISIBLE);
@@ -99,6 +107,22 @@ public class PodcastsDetailedActivity extends BaseActivity implements View.OnCli
         if (event instanceof ActionEvent && "podcasts_title".equals(((ActionEvent) event).getAction())) {
             int[] alpha = (int[]) ((ActionEvent) event).getData();
             setTitleAlpha(alpha[0], alpha[1]);
+        } else if (event instanceof ActionEvent && "podcasts_time_delay".equals(((ActionEvent) event).getAction()) && mPodcast.isJoined()) {
+            setAlarm(TimeUtils.parseDate(mPodcast.getStartDate()).getTime() - 5 * 60 * 1000);
+        }
+    }
+
+    private void setAlarm(long time) {
+        if (time > System.currentTimeMillis()) {
+            Intent intent = new Intent(this, PodcastsReceiver.class);
+            intent.putExtra("podcast_id", mPodcast.getPodcastId());
+            intent.putExtra("title", mPodcast.getTitle());
+            intent.putExtra("lecturer", mPodcast.getLecturer());
+            intent.putExtra("host", mPodcast.getPresenter());
+            intent.putExtra("roomNumber", mPodcast.getRoomNumber());
+            PendingIntent sender = PendingIntent.getBroadcast(this, mPodcast.getPodcastId().hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, sender);
         }
     }
 

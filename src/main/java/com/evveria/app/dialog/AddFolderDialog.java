@@ -14,8 +14,8 @@ import com.evveria.app.utils.ToastUtils;
 import de.greenrobot.event.EventBus;
 
 /**
- * Asks for a folder name and creates a collect folder with it; "method_folder_add" tells the open
- * folder lists to reload.
+ * Asks for a folder name and creates a collect folder with it (a name with brackets is refused);
+ * "method_folder_add" tells the open folder lists to reload.
  */
 public class AddFolderDialog extends EditDialogFragment implements EditDialogFragment.OnEditListener {
 
@@ -55,6 +55,11 @@ public class AddFolderDialog extends EditDialogFragment implements EditDialogFra
         String title = content.trim();
         if (TextUtils.isEmpty(title)) {
             ToastUtils.show(getActivity(), "请输入文件夹名称");
+            return;
+        }
+        // The same rule as a rename (EditContentActivity): no brackets of either width.
+        if (title.matches(".*[()（）].*")) {
+            ToastUtils.show(getActivity(), "收藏夹名称不可使用括号");
             return;
         }
         JSONObject body = new JSONObject();

@@ -99,6 +99,7 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
         View view = inflater.inflate(R.layout.fragment_swipe_no_load_view, container, false);
         ButterKnife.bind(this, view);
         initRecyclerViewAsListView(mRecyclerView, false, null);
+        layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mRecyclerView.setHasFixedSize(true);
         mSwipeToLoadLayout.setBackgroundColor(getResources().getColor(R.color.white));
         return view;
@@ -162,8 +163,7 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
         ParsePodcastsItem ppi = JSON.parseObject(messages, ParsePodcastsItem.class);
         mAdapter.addData(ppi.get_lcattrs());
 
-        // A live room keeps its newest message in view. layoutManager is never assigned in this
-        // class, so this path depends on something else setting it.
+        // A live room keeps its newest message in view.
         if(mUnderway) {
             layoutManager.scrollToPositionWithOffset(mAdapter.getItemCount() - 1, 0);
         }

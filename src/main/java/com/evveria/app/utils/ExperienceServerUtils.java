@@ -8,6 +8,7 @@ import com.evveria.app.api.model.ExperiencesServer;
 import com.evveria.app.api.model.SharedField;
 import com.evveria.app.api.request.CustomRequester;
 import com.evveria.app.api.response.Response;
+import com.evveria.app.app.YZApplication;
 
 /**
  * Experience records of the task service: action 2 shares and 3 reads, about content of type 1
@@ -30,9 +31,10 @@ public class ExperienceServerUtils {
     }
 
     /**
-     * Posts a read record.
+     * Posts a read record of the signed-in user; a guest has none.
      */
     public void sendRead(Context context, int contentType, String id, String title) {
+        if (YZApplication.getInstance().getUser_2() == null) return;
         new CustomRequester<Response>(context, Response.class)
                 .post(Constants.RECORD, JSON.toJSONString(record(ACTION_READ, contentType, id, title)));
     }

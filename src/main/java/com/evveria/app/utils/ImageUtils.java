@@ -1,6 +1,7 @@
 package com.evveria.app.utils;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -21,7 +22,8 @@ public class ImageUtils {
     }
 
     public static void setImageByFile(SimpleDraweeView view, String path) {
-        view.setImageURI(Uri.fromFile(new File(path)));
+        // A row or cover without a picture (null or "") shows none.
+        view.setImageURI(TextUtils.isEmpty(path) ? null : Uri.fromFile(new File(path)));
     }
 
     public static void setRoundAsCircle(SimpleDraweeView view) {

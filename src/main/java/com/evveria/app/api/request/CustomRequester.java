@@ -17,8 +17,12 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.evveria.app.api.Constants;
+import com.evveria.app.api.model.Auth;
 import com.evveria.app.api.response.Response;
 import com.evveria.app.app.YZApplication;
+import com.evveria.app.event.ActionEvent;
+
+import de.greenrobot.event.EventBus;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
@@ -71,8 +75,8 @@ public class CustomRequester<Resp extends Response> {
             } else if(statusCode == HttpStatus.SC_BAD_REQUEST) {
                 onRequestError();
             }else if(statusCode == HttpStatus.SC_FORBIDDEN){
-                // On 403 this sends a fresh POST to the OAuth URL. That call replaces mTag, so
-                // cancelAll afterwards targets the OAuth request.
+                // On 403 a new token of the second service is fetched and stored; screens that
+                // listen for "change_token" then load again.
                 JSONObject object = new JSONObject();
                 try {
                     object.put("secret","YOUR_OAUTH_SECRET");
@@ -83,7 +87,13 @@ public class CustomRequester<Resp extends Response> {
                     e.printStackTrace();
                 }
 
-                CustomRequester.this.post(Constants.OAUTH_API_URL,object.toString());
+                new CustomRequester<Auth>(Auth.class) {
+                    @Override
+                    public void onSuccess(Auth auth) {
+                        YZApplication.getInstance().putAuthToken(auth.getToken());
+                        EventBus.getDefault().post(new ActionEvent("change_token"));
+                    }
+                }.post(Constants.OAUTH_API_URL,object.toString());
             } else {
                 // Only reached with statusCode non-zero, so networkResponse is non-null here.
                 // Bytes decode with the platform default charset.

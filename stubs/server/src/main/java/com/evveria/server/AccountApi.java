@@ -171,6 +171,15 @@ final class AccountApi {
             return order(r, o);
         });
         s.on("POST", "payment", AccountApi::pay);
+        s.on("POST", "webhooks/pingpp", r -> {
+            // Ping++'s notice (its webhook) that a charge was paid: the charge's order is paid.
+            if (!"charge.succeeded".equals(r.body.getString("type"))) throw new Fail(400, "未知的通知");
+            JSONObject ch = r.st.need("charges", r.body.getJSONObject("data").getJSONObject("object").getString("id"));
+            ch.put("paid", true);
+            JSONObject o = r.st.need("orders", ch.getJSONObject("metadata").getString("orderId"));
+            if (o.getIntValue("orderStatus") == 0) o.put("orderStatus", 1);
+            return obj("orderId", o.getString("orderId"));
+        });
         s.on("GET", "coupons", r -> {
             String used = r.q("used");
             List<Object> out = new ArrayList<>();
@@ -522,13 +531,15 @@ final class AccountApi {
 
     // ---- the second service: sign-in, shares, reads -----------------------------------------
 
-    /** Rewards: sign-in gives 5 experience and as many coins as days in a row (at most 7); the day's first share 5 experience and 1 coin; the day's first read 2 experience. */
+    /**
+     * Rewards, as the daily tasks screen tells them: the sign-in on day N of a streak gives N
+     * experience (at most 15) and 1 coin from day 8, 2 from day 15; the day's first share 3
+     * experience and 1 coin, 2 from day 7 of a streak; the day's first read 2 experience.
+     */
     static int[] reward(int actionType, int days, boolean firstToday) {
-        return switch (actionType) {
-            case 1 -> new int[] {5, Math.min(days, 7)};
-            case 2 -> firstToday ? new int[] {5, 1} : new int[] {0, 0};
-            default -> firstToday ? new int[] {2, 0} : new int[] {0, 0};
-        };
+        if (actionType == 1) return new int[] {Math.max(1, Math.min(days, 15)), days < 8 ? 0 : days < 15 ? 1 : 2};
+        if (!firstToday) return new int[] {0, 0};
+        return actionType == 2 ? new int[] {3, days < 7 ? 1 : 2} : new int[] {2, 0};
     }
 
     static JSONObject points(Store st, String uid) {
@@ -548,13 +559,13 @@ final class AccountApi {
         return last;
     }
 
-    /** Days in a row this user signed in, up to today (or yesterday when not yet today). */
-    static int streak(Store st, String uid) {
+    /** The day of the streak of this action that today's record is (or would be). */
+    static int streak(Store st, String uid, int type) {
         JSONObject last = null;
-        for (JSONObject c : st.where("checks", "userId", uid)) if (c.getIntValue("type") == 1) last = c;
-        if (last == null) return 0;
+        for (JSONObject c : st.where("checks", "userId", uid)) if (c.getIntValue("type") == type) last = c;
+        if (last == null) return 1;
         long age = ChronoUnit.DAYS.between(LocalDate.parse(last.getString("createdAt").substring(0, 10)), LocalDate.now(ZoneOffset.UTC));
-        return age <= 1 ? last.getIntValue("days") : 0;
+        return age == 0 ? last.getIntValue("days") : age == 1 ? last.getIntValue("days") + 1 : 1;
     }
 
     static Object tasks(Req r) {
@@ -563,8 +574,8 @@ final class AccountApi {
         String[] names = {"checkin", "share", "read"};
         for (int type = 1; type <= 3; type++) {
             JSONObject today = lastToday(r.st, uid, type);
-            int days = type == 1 ? streak(r.st, uid) : (today == null ? 0 : 1);
-            int[] next = reward(type, days + 1, true);
+            int days = streak(r.st, uid, type);
+            int[] next = reward(type, days, true);
             result.put(names[type - 1], obj("completed", today != null, "days", days,
                 "exp", today == null ? next[0] : today.getIntValue("exp"), "coin", today == null ? next[1] : today.getIntValue("coin")));
         }
@@ -577,10 +588,10 @@ final class AccountApi {
         if (type < 1 || type > 3) throw new Fail(400, "actionType错误");
         JSONObject today = lastToday(r.st, uid, type);
         if (type == 1 && today != null) throw new Fail(400, "今天已经签到");
-        int days = type == 1 ? streak(r.st, uid) + 1 : 1;
+        int days = streak(r.st, uid, type);
         int[] pts = reward(type, days, today == null);
         JSONObject field = r.body.getJSONObject("sharedField");
-        if (field != null && field.getString("id") != null) {
+        if (field != null && field.getString("contentId") != null) {
             String kind = switch (field.getIntValue("contentType")) {
                 case 1 -> "strategies";
                 case 2 -> "events";
@@ -588,7 +599,7 @@ final class AccountApi {
                 case 4 -> "podcasts";
                 default -> "topics";
             };
-            r.st.mark(type == 3 ? "read" : "share", kind, field.getString("id"), uid, true);
+            r.st.mark(type == 3 ? "read" : "share", kind, field.getString("contentId"), uid, true);
         }
         JSONObject c = obj("userId", uid, "type", type, "actionType", type, "days", days, "exp", pts[0], "coin", pts[1], "sharedField", field);
         r.st.add("checks", c);

@@ -97,10 +97,11 @@ public final class BackendServer {
             return u;
         }
 
-        /** The user of the second service's own token, or 401. */
+        /** The user of the second service's own token; 401 without one (a guest's "unsign"), 403 for an unknown one (the app then fetches a new token). */
         String taskUser() {
             String u = st.taskTokens.get(token(auth));
-            if (u == null) throw new Fail(401, "token无效");
+            if (u == null && (auth == null || "unsign".equals(token(auth)))) throw new Fail(401, "请先登录");
+            if (u == null) throw new Fail(403, "token无效");
             return u;
         }
 

@@ -182,6 +182,7 @@ final class ContentApi {
         });
         s.on("GET", "labels", r -> obj("labels", r.page(r.q("circleId") != null ? r.st.where("labels", "circleId", r.q("circleId")) : r.st.list("labels"))));
         s.on("GET", "articles", ContentApi::articles);
+        s.on("GET", "articles/*", r -> r.st.article(r.st.need("articles", r.s(1)), r.uid()));
         s.on("DELETE", "articles/*", r -> delete(r, "articles"));
         s.on("POST", "articles/*/praises", r -> mark(r, "praise", "articles", true));
         s.on("DELETE", "articles/*/praises", r -> mark(r, "praise", "articles", false));
@@ -536,7 +537,12 @@ final class ContentApi {
                 || r.q("scope") != null && !r.q("scope").equals(p.getString("scope"))
                 || r.q("lecturerId") != null && !r.q("lecturerId").equals(p.getString("lecturerId")));
         }
-        return obj("podcasts", views(r, "podcasts", list));
+        List<Object> out = views(r, "podcasts", list);
+        for (Object o : out) {
+            // a collection's row shows when it was collected
+            if (r.q("collectUser") != null) ((JSONObject) o).put("operatedAt", r.st.when("collect", "podcasts", ((JSONObject) o).getString("podcastId"), r.q("collectUser")));
+        }
+        return obj("podcasts", out);
     }
 
     static Object search(Req r) {

@@ -224,6 +224,8 @@ final class Store {
         String id = s.getString("strategyId");
         o.put("owner", owner(s.getString("ownerId"), viewer));
         o.put("coverThumb", s.get("cover"));
+        // the review state of the owner's list (MyMethodAdapter shades "rejected")
+        if (o.get("isRecommended") == null) o.put("isRecommended", obj("stateType", "publish"));
         o.put("title", s.getString("title") == null ? "" : s.getString("title"));
         o.put("collectCount", count("collect", "strategies", id));
         o.put("isCollected", has("collect", "strategies", id, viewer));

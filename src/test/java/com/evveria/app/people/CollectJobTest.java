@@ -1,0 +1,67 @@
+package com.evveria.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.evveria.app.Host;
+import com.evveria.app.R;
+import com.evveria.app.activity.CollectActivity;
+import com.evveria.app.activity.EditContentActivity;
+import com.evveria.app.activity.MethodCollectActivity;
+import com.evveria.app.activity.MethodFolderRenameActivity;
+import com.evveria.server.BackendServer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J52: my collections: strategy folders with rename and delete, topics, podcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Host.signIn(Host.PHONE);
+        Host.call("POST", "strategies/s1/collect", People.me(), "{\"folderTitle\":\"手工收藏\"}");
+        Host.call("POST", "topics/t1/collect", People.me(), null);
+        Host.call("POST", "podcasts/p1/collect", People.me(), null);
+    }
+
+    private static void rename(EditContentActivity e, String title) {
+        ((EditText) e.findViewById(R.id.user_content)).setText(title);
+        People.click(e.findViewById(R.id.right));
+    }
+
+    @Test
+    public void foldersRenameDeleteTopicsAndPodcasts() throws Exception {
+        CollectActivity a = Host.open(CollectActivity.class, new Intent());
+        People.until(a, () -> People.find(a, "手工收藏") != null);
+        People.tap(People.find(a, "手工收藏"));
+        MethodCollectActivity folder = Host.open(MethodCollectActivity.class, People.started(MethodCollectActivity.class));
+        People.until(folder, () -> People.shows(folder, "用纸杯做小风车"));
+        People.click(folder.findViewById(R.id.right));
+        MethodFolderRenameActivity r = Host.open(MethodFolderRenameActivity.class, People.started(MethodFolderRenameActivity.class));
+        People.click(r.findViewById(R.id.folder_rename_go));
+        EditContentActivity e = Host.open(EditContentActivity.class, People.started(EditContentActivity.class));
+        rename(e, "手工（精选）");
+        assertEquals("收藏夹名称不可使用括号", ShadowToast.getTextOfLatestToast());
+        rename(e, "手工精选");
+        People.until(e, () -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("手工精选", BackendServer.get().list("folders").get(0).getString("title"));
+        assertTrue(People.shows(r, "手工精选") && People.shows(folder, "手工精选"));
+        People.click(r.findViewById(R.id.delete_folder));
+        Host.settle();
+        People.click(r.getSupportFragmentManager().findFragmentByTag("delete_folder").getView().findViewById(R.id.ok_button));
+        People.until(r, () -> "删除收藏夹成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BackendServer.get().list("folders").isEmpty());
+        assertTrue(folder.isFinishing());
+        People.click(a.findViewById(R.id.collect_strategy_button));
+        People.until(a, () -> People.shows(a, "春天的手工"));
+        People.click(a.findViewById(R.id.collect_class_button));
+        People.until(a, () -> People.shows(a, "如何和孩子谈情绪"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.evveria.app.people;
+
+import com.alibaba.fastjson.JSON;
+import android.content.Intent;
+import com.evveria.app.Host;
+import com.evveria.app.activity.MyIncomeActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J55: income from paid questions to my strategies. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Host.signIn(Host.PHONE);
+    }
+
+    @Test
+    public void paidQuestionShowsAsIncome() throws Exception {
+        String u2 = People.auth("13800000002");
+        String q = JSON.parseObject(Host.call("POST", "strategies/s1/questions", u2, "{\"content\":\"叶片怎么折？\"}"))
+                .getString("questionId");
+        String order = JSON.parseObject(Host.call("POST", "orders", u2, "{\"orderCount\":1,\"questionId\":\"" + q + "\"}"))
+                .getString("orderId");
+        Host.call("POST", "coupons", u2, "{\"coupon\":\"SPRING2030\"}");
+        Host.call("POST", "payment", u2, "{\"orderId\":\"" + order + "\",\"couponCode\":\"SPRING2030\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("user_id", "u1");
+        MyIncomeActivity a = Host.open(MyIncomeActivity.class, intent);
+        People.until(a, () -> People.shows(a, "用纸杯做小风车") && People.shows(a, "10.00"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.evveria.app.people;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import com.evveria.app.Host;
+import com.evveria.app.R;
+import com.evveria.app.activity.NoticesActivity;
+import com.evveria.app.activity.WebActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J50: notices: comments and praises, other notices, system notices. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Host.signIn(Host.PHONE);
+    }
+
+    @Test
+    public void commentsFollowsAndSystemNotices() throws Exception {
+        String u2 = People.auth("13800000002");
+        Host.call("POST", "strategies/s1/comments", u2, "{\"content\":\"做好了，真好玩\"}");
+        Host.call("PUT", "users/u1/followed", u2, null);
+        NoticesActivity a = Host.open(NoticesActivity.class, new Intent());
+        People.until(a, () -> People.shows(a, "做好了，真好玩") && People.shows(a, "用纸杯做小风车"));
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        People.until(a, () -> People.shows(a, "关注了我") && People.shows(a, "阿布爸爸"));
+        tabs.getTabAt(2).select();
+        People.until(a, () -> People.shows(a, "欢迎来到App"));
+        People.tap(People.find(a, "欢迎来到App"));
+        Intent web = People.started(WebActivity.class);
+        assertEquals("系统详情", web.getStringExtra("title"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.evveria.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.evveria.app.Host;
+import com.evveria.app.R;
+import com.evveria.app.activity.MainActivity;
+import com.evveria.app.activity.SearchActivity;
+import com.evveria.app.activity.SearchResultActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J46: search all, strategies, masters, events, podcasts, topics. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    private SearchActivity openSearch() throws Exception {
+        MainActivity main = Host.open(MainActivity.class, new Intent());
+        People.click(main.findViewById(R.id.search));
+        return Host.open(SearchActivity.class, People.started(SearchActivity.class));
+    }
+
+    private static void type(android.app.Activity a, String text) {
+        EditText edit = a.findViewById(R.id.search_text);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchAllThenMoreTopicsAndMasters() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "手工");
+        Intent all = People.started(SearchResultActivity.class);
+        assertEquals("0", all.getStringExtra("search_type"));
+        SearchResultActivity result = Host.open(SearchResultActivity.class, all);
+        People.until(result, () -> People.shows(result, "专题") && People.shows(result, "春天的手工"));
+        ((EditText) search.findViewById(R.id.search_text)).setText("阿布");
+        People.click(search.findViewById(R.id.search_master));
+        Intent masters = People.started(SearchResultActivity.class);
+        assertEquals("3", masters.getStringExtra("search_type"));
+        SearchResultActivity users = Host.open(SearchResultActivity.class, masters);
+        People.until(users, () -> People.shows(users, "阿布爸爸"));
+        type(users, "林");
+        People.until(users, () -> People.shows(users, "林老师") && !People.shows(users, "阿布爸爸"));
+    }
+
+    /** A blank query, on either screen, asks for nothing and says so. */
+    @Test
+    public void emptySearchDoesNothing() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "   ");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertNull(People.started(SearchResultActivity.class));
+        ((EditText) search.findViewById(R.id.search_text)).setText("纸杯");
+        People.click(search.findViewById(R.id.search_method));
+        SearchResultActivity result = Host.open(SearchResultActivity.class, People.started(SearchResultActivity.class));
+        People.until(result, () -> People.shows(result, "用纸杯做小风车"));
+        ShadowToast.reset();
+        type(result, " ");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        Host.settle();
+        assertTrue(People.shows(result, "用纸杯做小风车"));
+    }
+}
