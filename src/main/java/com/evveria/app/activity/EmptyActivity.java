@@ -21,7 +21,7 @@ public class EmptyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
         findViewById(R.id.right).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.title_text)).setText("妙招");
+        ((TextView) findViewById(R.id.title_text)).setText(getTitleString());
         findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,8 +31,16 @@ public class EmptyActivity extends BaseActivity {
         TextView text = new TextView(this);
         int padding = DisplayUtils.dpToPxInt(this, 16);
         text.setPadding(padding, padding, padding, padding);
-        text.setText("该内容已被删除或不存在");
+        text.setText(getText());
         ((ViewGroup) findViewById(R.id.content_frame)).addView(text);
+    }
+
+    protected String getTitleString() {
+        return "妙招";
+    }
+
+    protected String getText() {
+        return "该内容已被删除或不存在";
     }
 
     @Override

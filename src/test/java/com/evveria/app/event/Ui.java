@@ -15,12 +15,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 /** Finding and tapping what a screen shows, and test data for the backend replacement. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
     /** The first shown TextView whose text contains the given text, after a layout pass; or null. */
-    static TextView find(Activity a, String text) {
+    public static TextView find(Activity a, String text) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -48,7 +48,7 @@ final class Ui {
     }
 
     /** Waits until the screen shows the text and returns its view. */
-    static TextView await(Activity a, String text) throws InterruptedException {
+    public static TextView await(Activity a, String text) throws InterruptedException {
         try {
             Host.idleUntil(() -> find(a, text) != null);
         } catch (AssertionError e) {
@@ -76,7 +76,7 @@ final class Ui {
     }
 
     /** Taps the shown text as a user would: its nearest view that listens for clicks. */
-    static void tap(Activity a, String text) throws InterruptedException {
+    public static void tap(Activity a, String text) throws InterruptedException {
         View v = await(a, text);
         while (!v.hasOnClickListeners()) {
             ViewParent p = v.getParent();
@@ -109,7 +109,7 @@ final class Ui {
     }
 
     /** Adds records to the backend replacement's store (same form as its data file). */
-    static void data(String json) throws Exception {
+    public static void data(String json) throws Exception {
         File f = File.createTempFile("data", ".json");
         f.deleteOnExit();
         Files.writeString(f.toPath(), json);

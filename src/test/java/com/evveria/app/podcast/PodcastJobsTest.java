@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evveria.app.event.Ui.await;
+import static com.evveria.app.event.Ui.data;
+import static com.evveria.app.event.Ui.find;
+import static com.evveria.app.event.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -264,53 +268,5 @@ public class PodcastJobsTest {
         ActionEvent e = new ActionEvent(action);
         e.setData(data);
         return e;
-    }
-
-    private static void data(String json) throws Exception {
-        File f = File.createTempFile("data", ".json");
-        f.deleteOnExit();
-        Files.writeString(f.toPath(), json);
-        BackendServer.get().load(f.getPath());
-    }
-
-    static TextView find(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        return find(root, text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView await(Activity a, String text) throws InterruptedException {
-        Host.idleUntil(() -> find(a, text) != null);
-        return find(a, text);
-    }
-
-    static void tap(Activity a, String text) throws InterruptedException {
-        View v = await(a, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.settle();
     }
 }
