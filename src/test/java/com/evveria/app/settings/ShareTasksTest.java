@@ -133,6 +133,7 @@ public class ShareTasksTest {
         JSONObject record = checks().stream().filter(c -> c.getIntValue("type") == 2).findFirst().get();
         assertEquals("s2", record.getJSONObject("sharedField").getString("contentId"));
         assertEquals(1, record.getJSONObject("sharedField").getIntValue("contentType"));
+        Host.idleUntil(() -> shareNotices() == 1);
     }
 
     /** A cancelled share (QQ, or Weibo through SinaEntryActivity) records nothing. */

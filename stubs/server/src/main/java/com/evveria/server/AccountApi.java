@@ -591,7 +591,8 @@ final class AccountApi {
         int days = streak(r.st, uid, type);
         int[] pts = reward(type, days, today == null);
         JSONObject field = r.body.getJSONObject("sharedField");
-        if (field != null && field.getString("contentId") != null) {
+        // shares are marked by the main API's <type>/{id}/share (with the owner's notice); reads only here
+        if (type == 3 && field != null && field.getString("contentId") != null) {
             String kind = switch (field.getIntValue("contentType")) {
                 case 1 -> "strategies";
                 case 2 -> "events";
@@ -599,7 +600,7 @@ final class AccountApi {
                 case 4 -> "podcasts";
                 default -> "topics";
             };
-            r.st.mark(type == 3 ? "read" : "share", kind, field.getString("contentId"), uid, true);
+            r.st.mark("read", kind, field.getString("contentId"), uid, true);
         }
         JSONObject c = obj("userId", uid, "type", type, "actionType", type, "days", days, "exp", pts[0], "coin", pts[1], "sharedField", field);
         r.st.add("checks", c);
