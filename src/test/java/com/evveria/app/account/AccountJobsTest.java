@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -95,14 +94,9 @@ public class AccountJobsTest {
 
     /** A tap as ButterKnife's debounced listeners take it: one per turn of the main looper. */
     private static void click(Activity a, int id) {
-        tap(a.findViewById(id));
+        Host.click(a.findViewById(id));
     }
 
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -112,7 +106,7 @@ public class AccountJobsTest {
     private static void tapRow(FragmentActivity a, String tag, String text) throws Exception {
         Host.settle();
         View v = find(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView(), text);
-        tap(v);
+        Host.click(v);
     }
 
     private static View find(View v, String text) {
@@ -155,7 +149,7 @@ public class AccountJobsTest {
         click(main, R.id.my);
         Host.settle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("login");
-        tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Host.click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = Host.next(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
@@ -341,7 +335,7 @@ public class AccountJobsTest {
         click(setting, R.id.btn_setting_exit_login);
         Host.settle();
         DialogFragment tip = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("logout_success");
-        tap(tip.getView().findViewById(R.id.ok_button));
+        Host.click(tip.getView().findViewById(R.id.ok_button));
         Host.settle();
         assertEquals("退出成功", toast());
         assertTrue(setting.isFinishing());

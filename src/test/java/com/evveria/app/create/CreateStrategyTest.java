@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -56,20 +55,13 @@ public class CreateStrategyTest {
         Host.signIn(Host.PHONE);
     }
 
-    /** A tap; ButterKnife ignores a tap until the main looper has run after the one before. */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a picture from the album and lets the crop app write it, as CropImageUtils asks. */
     static void pickPicture(FragmentActivity a, View button, byte[] bytes) throws Exception {
-        click(button);
+        Host.click(button);
         ViewGroup rows = ((SelectFragmentDialog) a.getSupportFragmentManager().findFragmentByTag("select")).mContainer;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row instanceof TextView && "从手机相册选择".equals(((TextView) row).getText().toString())) click(row);
+            if (row instanceof TextView && "从手机相册选择".equals(((TextView) row).getText().toString())) Host.click(row);
         }
         File picked = new File(a.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), bytes);
@@ -84,10 +76,10 @@ public class CreateStrategyTest {
     /** Writes a step's text through CreateAddContentActivity, as the row's content button does. */
     static void stepText(CreateStepActivity a, int row, String text) {
         ViewGroup rows = (ViewGroup) a.findViewById(R.id.steps_layout);
-        click(rows.getChildAt(row).findViewById(R.id.add_step_content));
+        Host.click(rows.getChildAt(row).findViewById(R.id.add_step_content));
         CreateAddContentActivity c = Host.open(CreateAddContentActivity.class, Host.next(a));
         ((EditText) c.findViewById(R.id.edit_content)).setText(text);
-        click(c.findViewById(R.id.save));
+        Host.click(c.findViewById(R.id.save));
     }
 
     /** Fills step 1 (title, group, age) and taps next: the intent of the screen it starts. */
@@ -95,7 +87,7 @@ public class CreateStrategyTest {
         ((EditText) base.findViewById(R.id.et_create_method_base_title)).setText(title);
         base.onApplySelected(group);
         base.onApplySelected("3~4岁");
-        click(base.findViewById(R.id.submit_button));
+        Host.click(base.findViewById(R.id.submit_button));
         return Host.next(base);
     }
 
@@ -109,7 +101,7 @@ public class CreateStrategyTest {
         pickPicture(step, ((ViewGroup) step.findViewById(R.id.steps_layout)).getChildAt(1).findViewById(R.id.add_picture),
                 new byte[] {1, 2, 3});
         assertTrue(submit.isClickable());
-        click(submit);
+        Host.click(submit);
 
         CreateReleaseActivity release = Host.open(CreateReleaseActivity.class, Host.next(step));
         View next = release.findViewById(R.id.submit_button);
@@ -117,18 +109,18 @@ public class CreateStrategyTest {
         pickPicture(release, release.findViewById(R.id.method_cover_add), new byte[] {4, 5, 6, 7});
         if (full) {
             assertFalse(next.isClickable());
-            click(release.findViewById(R.id.score_3));
+            Host.click(release.findViewById(R.id.score_3));
             assertFalse(next.isClickable());
-            click(release.findViewById(R.id.time_2));
+            Host.click(release.findViewById(R.id.time_2));
         }
         assertTrue(next.isClickable());
-        click(next);
+        Host.click(next);
         Host.idleUntil(() -> shadowOf(release).peekNextStartedActivity() != null);
 
         Intent preview = Host.next(release);
         assertEquals(!full, preview.getBooleanExtra("create_method_three", false));
         CreatePreviewActivity pre = Host.open(CreatePreviewActivity.class, preview);
-        click(pre.findViewById(R.id.preview));
+        Host.click(pre.findViewById(R.id.preview));
         Host.idleUntil(() -> shadowOf(pre).peekNextStartedActivity() != null);
 
         List<JSONObject> all = mServer.list("strategies");
@@ -172,7 +164,7 @@ public class CreateStrategyTest {
         shadowOf(rec).receiveResult(capture, Activity.RESULT_OK, null);
 
         VideoPreviewActivity preview = Host.open(VideoPreviewActivity.class, Host.next(rec));
-        click(preview.findViewById(R.id.add_button));
+        Host.click(preview.findViewById(R.id.add_button));
         CreateBaseActivity base = Host.open(CreateBaseActivity.class, Host.next(preview));
         assertEquals("第二步 (填写基本资料)", ((TextView) base.findViewById(R.id.title_text)).getText().toString());
         JSONObject made = publish(base(base, "视频小鸟", "自然"), false);
@@ -203,12 +195,12 @@ public class CreateStrategyTest {
         assertFalse(go.isClickable());
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_number_delete)).setText("1块");
         assertTrue(go.isClickable());
-        click(tools.findViewById(R.id.add_material_button));
+        Host.click(tools.findViewById(R.id.add_material_button));
         assertFalse(go.isClickable());
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_name_delete)).setText("颜料");
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_number_delete)).setText("3支");
         assertTrue(go.isClickable());
-        click(go);
+        Host.click(go);
 
         JSONObject made = publish(Host.next(tools), true);
         assertEquals("手工", made.getString("label"));
@@ -224,17 +216,17 @@ public class CreateStrategyTest {
         CreateStepActivity step = Host.open(CreateStepActivity.class,
                 base(Host.open(CreateBaseActivity.class, new Intent()), "纸杯", "健康"));
         stepText(step, 0, new String(new char[81]).replace('\0', '长'));
-        click(((ViewGroup) step.findViewById(R.id.steps_layout)).getChildAt(0).findViewById(R.id.add_picture));
+        Host.click(((ViewGroup) step.findViewById(R.id.steps_layout)).getChildAt(0).findViewById(R.id.add_picture));
         assertEquals("含图片的步骤，文字需在80个以内", ShadowToast.getTextOfLatestToast());
         assertNull(step.getSupportFragmentManager().findFragmentByTag("select"));
 
         ViewGroup row = (ViewGroup) ((ViewGroup) step.findViewById(R.id.steps_layout)).getChildAt(1);
         pickPicture(step, row.findViewById(R.id.add_picture), new byte[] {1});
-        click(row.findViewById(R.id.add_step_content));
+        Host.click(row.findViewById(R.id.add_step_content));
         CreateAddContentActivity c = Host.open(CreateAddContentActivity.class, Host.next(step));
         EditText edit = (EditText) c.findViewById(R.id.edit_content);
         edit.setText("   ");
-        click(c.findViewById(R.id.save));
+        Host.click(c.findViewById(R.id.save));
         assertEquals("输入的内容不能为空哦!", ShadowToast.getTextOfLatestToast());
         assertFalse(c.isFinishing());
         edit.setText(new String(new char[100]).replace('\0', '字'));

@@ -1,6 +1,6 @@
 package com.evveria.app.create;
 
-import static com.evveria.app.create.CreateStrategyTest.click;
+import static com.evveria.app.Host.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import com.alibaba.fastjson.JSON;
@@ -73,16 +72,6 @@ public class HomeJobsTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Every text shown under a view. */
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 
     static String auth() {
@@ -193,7 +182,7 @@ public class HomeJobsTest {
         a.findViewById(R.id.topic_collect_button).performClick();
         Host.idleUntil(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         // the topic is read again after a collect; the header shows the stored count
-        Host.idleUntil(() -> texts(rv).contains("|1 人收藏|"));
+        Host.idleUntil(() -> Host.texts(rv).contains("|1 人收藏|"));
         a.findViewById(R.id.topic_collect_button).performClick();
         Host.idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, JSON.parseObject(Host.call("GET", "topics/t1", auth(), null)).getIntValue("collectCount"));
@@ -232,7 +221,7 @@ public class HomeJobsTest {
         TopicListActivity a = Host.open(TopicListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class));
         Fragment f = fragment(a, TopicListFragment.class);
         final RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.swipe_target);
-        Host.idleUntil(() -> texts(rv).contains("专题11|"));
+        Host.idleUntil(() -> Host.texts(rv).contains("专题11|"));
         int first = rv.getAdapter().getItemCount();
         SwipeToLoadLayout more = (SwipeToLoadLayout) f.getView().findViewById(R.id.swipeToLoadLayout);
         more.setLoadingMore(true);
@@ -243,7 +232,7 @@ public class HomeJobsTest {
         assertEquals(all, rv.getAdapter().getItemCount());
 
         GuideActivity g = Host.open(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
-        Host.idleUntil(() -> texts(g.getWindow().getDecorView()).contains("专题11|"));
+        Host.idleUntil(() -> Host.texts(g.getWindow().getDecorView()).contains("专题11|"));
         assertEquals("往期专题", text(g.getWindow().getDecorView(), R.id.title_text));
     }
 
@@ -254,13 +243,13 @@ public class HomeJobsTest {
         Intent strategy = new Intent(RuntimeEnvironment.getApplication(), MethodActivity.class).putExtra("strategy_id", "s2");
         TopicActivity t = Host.open(TopicActivity.class, topic);
         MethodActivity m = Host.open(MethodActivity.class, strategy);
-        Host.idleUntil(() -> texts(t.getWindow().getDecorView()).contains("十分钟哄睡法")
+        Host.idleUntil(() -> Host.texts(t.getWindow().getDecorView()).contains("十分钟哄睡法")
                 && "十分钟哄睡法".equals(text(m.getWindow().getDecorView(), R.id.title_text)));
         BackendServer.stop();
         try {
             TopicActivity t2 = Host.open(TopicActivity.class, topic);
             MethodActivity m2 = Host.open(MethodActivity.class, strategy);
-            Host.idleUntil(() -> texts(t2.getWindow().getDecorView()).contains("睡个好觉|")
+            Host.idleUntil(() -> Host.texts(t2.getWindow().getDecorView()).contains("睡个好觉|")
                     && "十分钟哄睡法".equals(text(m2.getWindow().getDecorView(), R.id.title_text)));
         } finally {
             Host.start();

@@ -1,6 +1,6 @@
 package com.evveria.app.home;
 
-import static com.evveria.app.home.HomeJobsTest.texts;
+import static com.evveria.app.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

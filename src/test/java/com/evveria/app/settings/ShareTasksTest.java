@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import cn.sharesdk.framework.ShareSDK;
 import com.evveria.app.activity.CircleOfChoiceActivity;
@@ -84,16 +83,6 @@ public class ShareTasksTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    /** Every text shown under a view, one after another. */
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 
     /** The strategy screen with s2 (owned by u3) loaded, its share sheet open. */
@@ -202,7 +191,7 @@ public class ShareTasksTest {
         Host.settle();
         assertEquals("4", text(a, R.id.experience_value));
         assertEquals("1", text(a, R.id.currency));
-        String shown = texts(a.findViewById(R.id.recycler_view));
+        String shown = Host.texts(a.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("再获得7经验值即可升级为2级红心"));
         assertTrue(shown, shown.contains("分享育儿话题|元子币 +1   经验值 +3"));
         assertTrue(shown, shown.contains("签到第 1 天|  经验值 +1"));
@@ -221,7 +210,7 @@ public class ShareTasksTest {
                     IntentGenerator.generateIntent(RuntimeEnvironment.getApplication(), MembershipGradeActivity.class));
             Host.settle();
             View list = a.findViewById(R.id.recycler_view);
-            assertTrue(texts(list), texts(list).contains(tips[i]));
+            assertTrue(Host.texts(list), Host.texts(list).contains(tips[i]));
             assertEquals(cases[i][1], shadowOf(((android.widget.ImageView) list.findViewById(R.id.icon1)).getDrawable()).getCreatedFromResId());
         }
     }
