@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.evveria.api.cards.CardsRequest;
 import com.evveria.api.cards.Comment;
 import com.evveria.app.R;
+import com.evveria.app.activity.LoginActivity;
 import com.evveria.app.YZApplication;
 import com.evveria.base.ModelActivity;
 import com.evveria.dialog.ShareDialogFragment;
@@ -20,7 +21,7 @@ import com.evveria.event.CardEvent;
 import com.evveria.event.CommentEvent;
 import com.evveria.fragment.CardFragment;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ToastUtils;
+import com.evveria.app.utils.ToastUtils;
 
 /**
  * Shows one card in a fragment with a comment bar beneath it; the share dialog uses the intent

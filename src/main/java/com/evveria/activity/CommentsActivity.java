@@ -12,13 +12,14 @@ import com.android.volley.VolleyError;
 import com.evveria.api.cards.CardsRequest;
 import com.evveria.api.cards.Comment;
 import com.evveria.app.R;
+import com.evveria.app.activity.LoginActivity;
 import com.evveria.app.YZApplication;
 import com.evveria.base.ModelActivity;
 import com.evveria.dialog.TipDialogFragment;
 import com.evveria.event.CommentEvent;
 import com.evveria.fragment.CommentsFragment;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ToastUtils;
+import com.evveria.app.utils.ToastUtils;
 
 /**
  * Comment list for one card plus the same comment bar as CardActivity.

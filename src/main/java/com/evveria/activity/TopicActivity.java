@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.evveria.api.cards.Comment;
 import com.evveria.api.topics.TopicsRequest;
 import com.evveria.app.R;
+import com.evveria.app.activity.LoginActivity;
 import com.evveria.app.YZApplication;
 import com.evveria.base.ModelActivity;
 import com.evveria.dialog.ShareDialogFragment;
@@ -19,7 +20,7 @@ import com.evveria.dialog.TipDialogFragment;
 import com.evveria.event.CommentEvent;
 import com.evveria.fragment.TopicFragment;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ToastUtils;
+import com.evveria.app.utils.ToastUtils;
 
 /**
  * Shows one topic with a comment box; the topic id, content and comment count come from the

@@ -21,7 +21,7 @@ import com.evveria.dialog.ShareDialogFragment;
 import com.evveria.fragment.CardsFragment;
 import com.evveria.fragment.TopicsFragment;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
+import cn.trinea.android.common.util.ListUtils;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class UserActivity extends ModelActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_user);
+        setContentView(R.layout.activity_user_v1);
 
         // The owner must be read before initViews, since the fragments are created there with it.
         initIntent();

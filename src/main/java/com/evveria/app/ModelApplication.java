@@ -4,7 +4,7 @@ import com.evveria.api.cards.model.Card;
 import com.evveria.api.user.model.AccessToken;
 import com.evveria.api.user.model.User;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.PreferencesUtils;
+import com.evveria.app.utils.PreferencesUtils;
 
 /**
  * ModelApplication应用

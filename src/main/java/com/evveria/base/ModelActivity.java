@@ -19,6 +19,7 @@ import com.evveria.activity.CardActivity;
 import com.evveria.api.cards.model.Card;
 import com.evveria.app.R;
 import com.evveria.app.YZApplication;
+import com.evveria.app.activity.BaseActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

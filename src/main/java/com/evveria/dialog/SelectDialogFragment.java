@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evveria.app.R;
-import com.evveria.utils.DisplayUtils;
+import com.evveria.app.utils.DisplayUtils;
 
 /**
  * 弹出菜单，选择项回传

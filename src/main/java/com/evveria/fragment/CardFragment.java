@@ -41,12 +41,12 @@ import com.evveria.dialog.TipDialogFragment;
 import com.evveria.event.CardEvent;
 import com.evveria.event.CommentEvent;
 import com.evveria.event.MusicEvent;
-import com.evveria.utils.DisplayUtils;
+import com.evveria.app.utils.DisplayUtils;
 import com.evveria.utils.GsonUtils;
 import com.evveria.utils.IntentUtils;
-import com.evveria.utils.ListUtils;
-import com.evveria.utils.TimeUtils;
-import com.evveria.utils.ToastUtils;
+import cn.trinea.android.common.util.ListUtils;
+import com.evveria.app.utils.TimeUtils;
+import com.evveria.app.utils.ToastUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

@@ -26,8 +26,8 @@ import com.evveria.app.R;
 import com.evveria.base.ModelFragment;
 import com.evveria.event.CommentEvent;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
-import com.evveria.utils.TimeUtils;
+import cn.trinea.android.common.util.ListUtils;
+import com.evveria.app.utils.TimeUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

@@ -26,7 +26,7 @@ import com.avos.avoscloud.PushService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evveria.activity.DrawerActivity;
-import com.evveria.activity.LoginActivity;
+import com.evveria.app.activity.LoginActivity;
 import com.evveria.activity.PersonalActivity;
 import com.evveria.activity.SettingsActivity;
 import com.evveria.api.user.UserRequest;
@@ -37,7 +37,7 @@ import com.evveria.event.AuthEvent;
 import com.evveria.event.MenuEvent;
 import com.evveria.utils.BitmapUtils;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ToastUtils;
+import com.evveria.app.utils.ToastUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

@@ -23,7 +23,7 @@ import com.evveria.api.user.model.Notice;
 import com.evveria.app.R;
 import com.evveria.base.ModelFragment;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
+import cn.trinea.android.common.util.ListUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

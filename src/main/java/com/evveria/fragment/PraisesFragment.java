@@ -28,10 +28,10 @@ import com.evveria.api.cards.model.Card;
 import com.evveria.app.R;
 import com.evveria.app.YZApplication;
 import com.evveria.base.ModelFragment;
-import com.evveria.utils.DisplayUtils;
+import com.evveria.app.utils.DisplayUtils;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
-import com.evveria.utils.TimeUtils;
+import cn.trinea.android.common.util.ListUtils;
+import com.evveria.app.utils.TimeUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

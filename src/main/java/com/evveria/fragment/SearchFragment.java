@@ -34,9 +34,9 @@ import com.evveria.api.search.model.SearchResult;
 import com.evveria.api.topics.model.Topic;
 import com.evveria.app.R;
 import com.evveria.base.ModelFragment;
-import com.evveria.utils.DisplayUtils;
+import com.evveria.app.utils.DisplayUtils;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
+import cn.trinea.android.common.util.ListUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -127,7 +127,7 @@ public class SearchFragment extends ModelFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_search, container,
+		View view = inflater.inflate(R.layout.fragment_search_v1, container,
 				false);
 
 		initView(view);

@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.PushService;
-import com.evveria.activity.FeedbackActivity;
-import com.evveria.activity.WebActivity;
+import com.evveria.app.activity.FeedbackActivity;
+import com.evveria.app.activity.WebActivity;
 import com.evveria.app.R;
 import com.evveria.app.YZApplication;
 import com.evveria.base.ModelFragment;
 import com.evveria.dialog.TipDialogFragment;
 import com.evveria.event.AuthEvent;
-import com.evveria.utils.DataCleanManager;
-import com.evveria.utils.DisplayUtils;
-import com.evveria.utils.ToastUtils;
+import com.evveria.app.utils.DataCleanManager;
+import com.evveria.app.utils.DisplayUtils;
+import com.evveria.app.utils.ToastUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

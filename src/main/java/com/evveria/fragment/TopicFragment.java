@@ -23,8 +23,8 @@ import com.evveria.api.topics.model.WebData;
 import com.evveria.app.R;
 import com.evveria.event.CommentEvent;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
-import com.evveria.utils.TimeUtils;
+import cn.trinea.android.common.util.ListUtils;
+import com.evveria.app.utils.TimeUtils;
 
 import java.util.List;
 

@@ -25,9 +25,9 @@ import com.evveria.api.user.UsersResponse;
 import com.evveria.api.user.model.User;
 import com.evveria.app.R;
 import com.evveria.base.ModelFragment;
-import com.evveria.utils.DisplayUtils;
+import com.evveria.app.utils.DisplayUtils;
 import com.evveria.utils.GsonUtils;
-import com.evveria.utils.ListUtils;
+import cn.trinea.android.common.util.ListUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

@@ -54,7 +54,7 @@ public class AreasUtils {
 		return null;
 	}
 	
-	class Areas {
+	static class Areas {
 		List<State> states;
 	}
 }

@@ -43,6 +43,10 @@ public class BaseActivity extends AppCompatActivity {
     public void onEvent(Object event) {
     }
 
+    public void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
     public Handler getHandler() {
         return mHandler;
     }

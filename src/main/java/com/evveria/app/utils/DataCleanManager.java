@@ -12,7 +12,10 @@ public class DataCleanManager {
      * Total size of the files under dir, e.g. "0.0B", "12.5KB", "3.2MB".
      */
     public static String getCacheSize(File dir) {
-        double size = getFolderSize(dir);
+        return getFormatSize(getFolderSize(dir));
+    }
+
+    public static String getFormatSize(double size) {
         String[] units = {"B", "KB", "MB", "GB"};
         int unit = 0;
         while (size >= 1024 && unit < units.length - 1) {
@@ -38,7 +41,7 @@ public class DataCleanManager {
         }
     }
 
-    private static long getFolderSize(File file) {
+    public static long getFolderSize(File file) {
         File[] files = file.listFiles();
         if (files == null) {
             return file.isFile() ? file.length() : 0;

@@ -36,6 +36,13 @@ public class TimeUtils {
     }
 
     /**
+     * A play time in seconds as mm:ss.
+     */
+    public static String getTime(long seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * yyyy-MM-dd to server time (midnight local time).
      */
     public static String convertDate(String date) {

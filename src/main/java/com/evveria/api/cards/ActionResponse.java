@@ -1,0 +1,8 @@
+package com.evveria.api.cards;
+
+/**
+ * Answer of a card action; message is shown to the user.
+ */
+public class ActionResponse {
+    public String message;
+}

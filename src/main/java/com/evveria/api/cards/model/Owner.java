@@ -1,0 +1,8 @@
+package com.evveria.api.cards.model;
+
+/**
+ * Author of a card or a topic.
+ */
+public class Owner {
+    public String avatar;
+}

@@ -1,0 +1,15 @@
+package com.evveria.api.user.model;
+
+import android.text.TextUtils;
+
+/**
+ * The session token, stored under "access_token" as {"accessToken":"..."}, the key and form the
+ * current sign-in stores too.
+ */
+public class AccessToken {
+    public String accessToken;
+
+    public boolean hasLogin() {
+        return !TextUtils.isEmpty(accessToken);
+    }
+}

@@ -1,0 +1,8 @@
+package com.evveria.api.user.model;
+
+public class Notice {
+    /**
+     * "systemNotice" notices are not listed.
+     */
+    public String noticeType;
+}
