@@ -68,6 +68,9 @@ public final class BackendServer {
         Map<String, String> query = new LinkedHashMap<>();
         String raw;
         JSONObject body;
+        /** The body's bytes and Content-Type (the old API's multipart form). */
+        byte[] in;
+        String type;
         String auth;
         int page, max;
 
@@ -121,6 +124,7 @@ public final class BackendServer {
     private BackendServer() {
         AccountApi.routes(this);
         ContentApi.routes(this);
+        OldApi.routes(this);
     }
 
     /** Registers a route; "*" in the pattern matches one path segment. */
@@ -301,6 +305,8 @@ public final class BackendServer {
             r.query = query;
             r.raw = new String(in, UTF_8).trim();
             r.body = r.raw.startsWith("{") ? JSON.parseObject(r.raw) : new JSONObject();
+            r.in = in;
+            r.type = ex.getRequestHeaders().getFirst("Content-Type");
             r.auth = ex.getRequestHeaders().getFirst("Authorization");
             String range = ex.getRequestHeaders().getFirst("Range");
             Matcher m = range == null ? null : RANGE.matcher(range);

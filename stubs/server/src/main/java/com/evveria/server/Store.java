@@ -30,7 +30,7 @@ final class Store {
             {"articles", "articleId"}, {"contacts", "contactId"}, {"orders", "orderId"},
             {"folders", "folderId"}, {"questions", "questionId"}, {"scores", "scoreId"},
             {"checks", "recordId"}, {"feedbacks", "feedbackId"}, {"talents", "applyId"},
-            {"reports", "reportId"}, {"charges", "id"}};
+            {"reports", "reportId"}, {"charges", "id"}, {"cards", "cardId"}, {"cardLabels", "labelId"}};
         for (String[] k : keys) ID_KEYS.put(k[0], k[1]);
     }
 
