@@ -313,7 +313,7 @@ public class TopicActivity extends ShareActivity {
         mDialog.dismiss();
         // Reports the share to the server, then posts the share record; the reward dialog comes
         // from mRequester's onSuccess.
-        mTopicShareRequester.post(String.format(Constants.STRATEGIES_SHARE_URL, mTopicId));
+        mTopicShareRequester.post(String.format(Constants.TOPICS_SHARE_URL, mTopicId));
         // 5 is the same type code that setTopic passes to sendRead.
         ExperiencesServer uploadShare = ExperienceServerUtils.newInstance().sendShare(5, mTopicId, mTopic.getTitle());
         mRequester.post(Constants.OAUTH_API_RECORD, JSON.toJSONString(uploadShare));

@@ -305,6 +305,7 @@ public class InfoNoticeAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                         public void onClick(View v) {
                             Intent intent = IntentGenerator.generateIntent(mContext, ArticleActivity.class);
                             intent.putExtra("article_id", article.getArticleId());
+                            mContext.startActivity(intent);
                         }
                     });
                 } else {

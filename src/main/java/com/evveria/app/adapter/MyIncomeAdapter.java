@@ -181,8 +181,7 @@ public class MyIncomeAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
 		public void bind(Context context, IncomeDataHolder dataHolder, int position) {
 			mTitle.setText(dataHolder.getIncomes().getStrategy().getTitle());
 			ImageUtils.setImageByUrl(mIcon, dataHolder.getIncomes().getStrategy().getCover());
-			// Integer division drops the cents. For example, 1299 is formatted from "12".
-			mPrice.setText(FormatUtil.moneyCurrencyFormat(String.valueOf(dataHolder.getIncomes().getIncome()/100)));
+			mPrice.setText(FormatUtil.moneyCurrencyFormat(String.valueOf(dataHolder.getIncomes().getIncome()/100f)));
 		}
 	}
 

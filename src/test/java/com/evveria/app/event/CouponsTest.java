@@ -41,6 +41,9 @@ public class CouponsTest {
         CouponActivity coupons = Host.open(CouponActivity.class, Ui.next(pay));
         Ui.click(coupons, R.id.add_coupon);
         AddCouponActivity add = Host.open(AddCouponActivity.class, Ui.next(coupons));
+        ((EditText) add.findViewById(R.id.coupon_code_edit)).setText("NOSUCHCODE");
+        Ui.click(add, R.id.save_button);
+        Host.idleUntil(() -> "优惠券不存在".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) add.findViewById(R.id.coupon_code_edit)).setText("SPRING2030");
         Ui.click(add, R.id.save_button);
         Host.idleUntil(add::isFinishing);

@@ -199,6 +199,7 @@ public class HomeJobsTest {
                 .findViewById(R.id.friends_button).performClick();
         Host.idleUntil(() -> BackendServer.get().list("checks").stream().anyMatch(r -> r.getIntValue("type") == 2));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Host.idleUntil(() -> BackendServer.get().count("share", "topics", "t1") == 1);
         JSONObject share = BackendServer.get().list("checks").stream().filter(r -> r.getIntValue("type") == 2).findFirst().get();
         assertEquals("t1", share.getJSONObject("sharedField").getString("contentId"));
         assertEquals(5, share.getJSONObject("sharedField").getIntValue("contentType"));

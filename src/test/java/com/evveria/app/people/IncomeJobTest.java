@@ -29,8 +29,11 @@ public class IncomeJobTest {
                 .getString("orderId");
         Host.call("POST", "coupons", u2, "{\"coupon\":\"SPRING2030\"}");
         Host.call("POST", "payment", u2, "{\"orderId\":\"" + order + "\",\"couponCode\":\"SPRING2030\"}");
+        People.load("{'questions':[{'questionId':'q9','strategyId':'s1'}],'orders':[{'questionId':'q9','totalInt':1250,'orderStatus':1}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("user_id", "u1");
         MyIncomeActivity a = Host.open(MyIncomeActivity.class, intent);
-        People.until(a, () -> People.shows(a, "用纸杯做小风车") && People.shows(a, "10.00"));
+        // no withdrawal requested yet: the button offers one
+        People.until(a, () -> People.shows(a, "用纸杯做小风车") && People.shows(a, "22.50")
+                && People.shows(a, "¥10.00") && People.shows(a, "¥12.50") && People.shows(a, "提现"));
     }
 }

@@ -191,7 +191,7 @@ final class AccountApi {
         s.on("POST", "coupons", r -> {
             String code = r.body.getString("coupon") != null ? r.body.getString("coupon") : r.body.getString("couponCode");
             List<JSONObject> found = r.st.where("coupons", "coupon", code);
-            if (found.isEmpty()) throw new Fail(404, "优惠券不存在");
+            if (found.isEmpty()) throw new Fail(400, "优惠券不存在");
             JSONObject c = found.get(0);
             if (c.getString("userId") != null) throw new Fail(400, "优惠券已被领取");
             c.put("userId", r.me());
@@ -414,7 +414,8 @@ final class AccountApi {
             incomes.add(0, obj("income", o.getLongValue("totalInt"), "createdAt", o.getString("createdAt"),
                 "strategy", obj("strategyId", s.getString("strategyId"), "title", s.getString("title"), "cover", s.getString("cover"))));
         }
-        return obj("incomeSummary", sum, "incomeState", sum > 0 ? 1 : 0, "incomes", incomes);
+        // incomeState 0 means a withdrawal is pending; none is ever requested here
+        return obj("incomeSummary", sum, "incomeState", 1, "incomes", incomes);
     }
 
     static JSONObject mine(Req r, String kind, String id) {

@@ -196,6 +196,11 @@ public final class BackendServer {
         return out;
     }
 
+    /** How many users did verb (share, praise, collect, ...) to kind/id. */
+    public synchronized int count(String verb, String kind, String id) {
+        return mStore.count(verb, kind, id);
+    }
+
     /** The bytes uploaded under an object key, or null. */
     public synchronized byte[] object(String key) {
         return mStore.objects.get(key);

@@ -50,11 +50,6 @@ final class ContentApi {
             sc.put("scoreComment", r.body.getString("scoreComment"));
             return r.st.strategy(o, me);
         });
-        s.on("POST", "strategies/*/share", r -> {
-            // TopicActivity sends a topic's id here.
-            String kind = r.st.get("strategies", r.s(1)) == null && r.st.get("topics", r.s(1)) != null ? "topics" : "strategies";
-            return mark(r, "share", kind, true);
-        });
         s.on("POST", "strategies/*/questions", r -> {
             String me = r.me();
             r.st.need("strategies", r.s(1));
@@ -127,6 +122,7 @@ final class ContentApi {
         });
         s.on("POST", "topics/*/collect", r -> mark(r, "collect", "topics", true));
         s.on("DELETE", "topics/*/collect", r -> mark(r, "collect", "topics", false));
+        s.on("POST", "topics/*/share", r -> mark(r, "share", "topics", true));
         s.on("GET", "banners", r -> {
             List<Object> users = new ArrayList<>(), topics = new ArrayList<>();
             for (JSONObject u : r.st.list("users")) {
@@ -258,7 +254,7 @@ final class ContentApi {
 
         // the same share, report and comment requests for each kind of content
         for (String kind : new String[] {"strategies", "photos", "articles", "events", "podcasts"}) {
-            if (!kind.equals("strategies")) s.on("POST", kind + "/*/share", r -> mark(r, "share", kind, true));
+            s.on("POST", kind + "/*/share", r -> mark(r, "share", kind, true));
             s.on("POST", kind + "/*/report", r -> report(r, kind));
             s.on("POST", kind + "/*/comments", r -> addComment(r, kind));
             s.on("GET", kind + "/*/comments", r -> {

@@ -347,6 +347,7 @@ final class Store {
         }
         o.put("photos", arr(a.get("photos")));
         o.put("labels", arr(a.get("labels")));
+        o.putIfAbsent("additional", new JSONObject()); // the notices read it unchecked
         o.put("operatedAt", a.getString("createdAt"));
         JSONArray comments = comments("articleId", id, viewer);
         o.put("comments", comments);
