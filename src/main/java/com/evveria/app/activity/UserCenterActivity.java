@@ -2,7 +2,6 @@ package com.evveria.app.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evveria.app.R;
 import com.evveria.app.app.YZApplication;
@@ -19,14 +18,8 @@ public class UserCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
-        findViewById(R.id.right).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.title_text)).setText("我的");
-        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        // UserFragment brings its own title bar (我的, with its buttons)
+        findViewById(R.id.title).setVisibility(View.GONE);
         replace(R.id.content_frame, UserFragment.newInstance());
     }
 

@@ -288,6 +288,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.setting_password).getVisibility());
         click(setting, R.id.tv_setting_password);
         ResetVerifyNumberActivity verify = Host.open(ResetVerifyNumberActivity.class, Host.next(setting));
+        assertFalse(verify.findViewById(R.id.btn_next).isShown() || verify.findViewById(R.id.right_button).isShown());
         click(verify, R.id.btn_get_password_code);
         Host.idleUntil(() -> BackendServer.get().dynamicCode(Host.PHONE) != null);
         type(verify, R.id.edit_password_code, BackendServer.get().dynamicCode(Host.PHONE));

@@ -150,6 +150,7 @@ public class CircleJobsTest {
     public void hotPosts() throws Exception {
         post("c1", "{\"title\":\"第一帖\",\"location\":{\"lat\":31.2,\"long\":121.4,\"address\":\"静安小区\"}}");
         MainActivity main = Host.open(MainActivity.class, new Intent());
+        assertTrue(shows(main.findViewById(R.id.activity), "圈子")); // the tab names its page
         click(main.findViewById(R.id.activity));
         final RecyclerView rv = list(main, CircleGroupFragment.class);
         Host.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -275,6 +276,7 @@ public class CircleJobsTest {
         assertEquals("c1", a.getString("circleId"));
         assertEquals("剪纸", a.getString("title"));
         assertEquals("手工", a.getJSONArray("labels").getJSONObject(0).getString("title"));
+        assertEquals("label", a.getJSONArray("labels").getJSONObject(0).getString("labelProperty"));
         assertEquals(2, a.getJSONArray("photos").size());
         assertEquals("帖子发布成功", ShadowToast.getTextOfLatestToast());
     }
@@ -368,15 +370,15 @@ public class CircleJobsTest {
     /** J31: posts of one label; joining the label's circle is stored. */
     @Test
     public void postsByLabel() throws Exception {
-        post("c1", "{\"title\":\"折纸\",\"labels\":[{\"labelId\":\"l1\",\"title\":\"手工\",\"labelProperty\":\"1\"}]}");
+        post("c1", "{\"title\":\"折纸\",\"labels\":[{\"labelId\":\"l1\",\"title\":\"手工\",\"labelProperty\":\"label\"}]}");
         post("c2", "{\"title\":\"别的帖子\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleGroupActivity.class)
-                .putExtra("topic_label", "手工").putExtra("topic_label_id", "l1").putExtra("topic_label_property", "1");
+                .putExtra("topic_label", "手工").putExtra("topic_label_id", "l1").putExtra("topic_label_property", "label");
         CircleGroupActivity label = Host.open(CircleGroupActivity.class, intent);
         Host.settle();
         RecyclerView rv = list(label, CircleGroupFragment.class);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertTrue(shows(row(rv, 0), "折纸"));
+        assertTrue(shows(row(rv, 0), "#手工# 折纸"));
         click(label.findViewById(R.id.join));
         Host.idleUntil(() -> label.findViewById(R.id.join).getVisibility() == View.GONE);
         assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));

@@ -105,6 +105,8 @@ public class EventSignUpTest {
         View submit = entry.findViewById(R.id.submit_button);
         assertFalse(submit.isClickable());
         assertEquals(View.VISIBLE, entry.findViewById(R.id.contact_label).getVisibility());
+        Ui.tap(entry, "添加联系人");
+        assertEquals(com.evveria.app.activity.ContactsActivity.class.getName(), Ui.next(entry).getComponent().getClassName());
 
         addContact("李四");
         entry = entry("e1");

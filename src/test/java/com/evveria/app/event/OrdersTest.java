@@ -101,6 +101,7 @@ public class OrdersTest {
             Host.idleUntil(() -> status.getText().length() > 0);
             assertEquals(c[1], status.getText().toString());
             assertEquals(c[2], a.findViewById(R.id.go_pay_button).getVisibility());
+            for (int id : new int[] {R.id.pay_button, R.id.cancel_button}) assertEquals(c[2].equals(View.VISIBLE), a.findViewById(id).isShown());
             assertEquals(c[3], a.findViewById(R.id.refund_button).getVisibility());
         }
     }

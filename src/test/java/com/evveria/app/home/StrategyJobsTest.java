@@ -124,6 +124,7 @@ public class StrategyJobsTest {
             assertTrue(html.contains("window.updateStrategy") && html.contains("'js://'"));
         }
         MethodActivity a = method("s2", "十分钟哄睡法");
+        assertEquals(View.GONE, a.findViewById(R.id.create_event_button).getVisibility()); // no goods
         MethodWebFragment f = (MethodWebFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         WebView w = f.getWebView();
         String url = "file:///android_asset/HtmlModules/strategy/index.html?strategyId=s2";

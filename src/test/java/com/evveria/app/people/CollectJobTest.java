@@ -59,9 +59,9 @@ public class CollectJobTest {
         People.until(r, () -> "删除收藏夹成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(BackendServer.get().list("folders").isEmpty());
         assertTrue(folder.isFinishing());
-        People.click(a.findViewById(R.id.collect_strategy_button));
+        People.tap(People.find(a, "专题"));
         People.until(a, () -> People.shows(a, "春天的手工"));
-        People.click(a.findViewById(R.id.collect_class_button));
+        People.tap(People.find(a, "微课"));
         People.until(a, () -> People.shows(a, "如何和孩子谈情绪"));
     }
 }

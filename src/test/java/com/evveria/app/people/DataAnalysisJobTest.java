@@ -24,7 +24,8 @@ public class DataAnalysisJobTest {
         Host.call("PUT", "users/u1/followed", People.auth("13800000002"), null);
         DataAnalysisActivity a = Host.open(DataAnalysisActivity.class, new Intent());
         People.until(a, () -> People.shows(a, "今天增长粉丝") && People.shows(a, "1 人"));
-        People.click(a.findViewById(R.id.week));
+        People.click(a.findViewById(R.id.title_text)); // opens the range panel
+        People.tap(People.find(a, "7天"));
         People.until(a, () -> People.shows(a, "7天增长粉丝") && People.shows(a, "1 人"));
     }
 }

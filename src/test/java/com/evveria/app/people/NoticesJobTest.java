@@ -26,10 +26,15 @@ public class NoticesJobTest {
     @Test
     public void commentsFollowsAndSystemNotices() throws Exception {
         String u2 = People.auth("13800000002");
+        String post = com.alibaba.fastjson.JSON.parseObject(Host.call("POST", "circles/c1/articles", People.me(),
+                "{\"title\":\"没有照片的帖子\"}")).getJSONObject("article").getString("articleId");
+        Host.call("POST", "articles/" + post + "/praises", u2, null);
         Host.call("POST", "strategies/s1/comments", u2, "{\"content\":\"做好了，真好玩\"}");
         Host.call("PUT", "users/u1/followed", u2, null);
+        Host.call("POST", "articles/" + post + "/collect", u2, null); // a row that leaves room for the follow below it
         NoticesActivity a = Host.open(NoticesActivity.class, new Intent());
-        People.until(a, () -> People.shows(a, "做好了，真好玩") && People.shows(a, "用纸杯做小风车"));
+        People.until(a, () -> People.shows(a, "做好了，真好玩") && People.shows(a, "用纸杯做小风车")
+                && People.shows(a, "没有照片的帖子"));
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         People.until(a, () -> People.shows(a, "关注了我") && People.shows(a, "阿布爸爸"));

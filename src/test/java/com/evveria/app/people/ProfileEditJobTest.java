@@ -47,6 +47,7 @@ public class ProfileEditJobTest {
     public void editNicknameSignatureGenderBabyAndArea() throws Exception {
         UserCenterActivity center = Host.open(UserCenterActivity.class, new Intent());
         People.until(center, () -> People.shows(center, "小满妈妈"));
+        assertEquals(1, java.util.Collections.frequency(People.texts(center.getWindow().getDecorView()), "我的"));
         People.click(center.findViewById(R.id.edit_button));
         UpdateUserActivity a = Host.open(UpdateUserActivity.class, People.started(UpdateUserActivity.class));
         edit(a, R.id.et_user_information_nickname, "小满");

@@ -30,13 +30,13 @@ public class ReleasedJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasedActivity.class)
                 .putExtra("user_id", "u1").putExtra("topic_count", 1);
         ReleasedActivity a = Host.open(ReleasedActivity.class, intent);
-        People.until(a, () -> People.shows(a, "第一次做风车"));
+        People.until(a, () -> People.shows(a, "帖子") && People.shows(a, "第一次做风车"));
         People.click(a.findViewById(R.id.work_button));
         People.until(a, () -> People.shows(a, "我的风车"));
-        People.click(a.findViewById(R.id.method_button));
+        People.tap(People.find(a, "妙招"));
         People.until(a, () -> People.shows(a, "用纸杯做小风车"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.guide_button).getVisibility());
-        People.click(a.findViewById(R.id.guide_button));
+        People.tap(People.find(a, "专题"));
         People.until(a, () -> People.shows(a, "春天的手工"));
     }
 }

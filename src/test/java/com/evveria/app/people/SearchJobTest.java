@@ -48,7 +48,7 @@ public class SearchJobTest {
         SearchResultActivity result = Host.open(SearchResultActivity.class, all);
         People.until(result, () -> People.shows(result, "专题") && People.shows(result, "春天的手工"));
         ((EditText) search.findViewById(R.id.search_text)).setText("阿布");
-        People.click(search.findViewById(R.id.search_master));
+        People.tap(People.find(search, "搜索达人"));
         Intent masters = People.started(SearchResultActivity.class);
         assertEquals("3", masters.getStringExtra("search_type"));
         SearchResultActivity users = Host.open(SearchResultActivity.class, masters);
@@ -65,7 +65,7 @@ public class SearchJobTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertNull(People.started(SearchResultActivity.class));
         ((EditText) search.findViewById(R.id.search_text)).setText("纸杯");
-        People.click(search.findViewById(R.id.search_method));
+        People.tap(People.find(search, "搜索妙招"));
         SearchResultActivity result = Host.open(SearchResultActivity.class, People.started(SearchResultActivity.class));
         People.until(result, () -> People.shows(result, "用纸杯做小风车"));
         ShadowToast.reset();

@@ -1,6 +1,7 @@
 package com.evveria.app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,7 @@ public class SettingsLinksTest {
         SettingActivity a = Host.open(SettingActivity.class, new Intent(mApp, SettingActivity.class));
         assertEquals("2.0KB", text(a, R.id.tv_setting_clean_cache));
         assertEquals(View.GONE, a.findViewById(R.id.service).getVisibility());
+        assertFalse(a.findViewById(R.id.test).isShown()); // the switch's buttons go with it
         a.findViewById(R.id.tv_setting_clean_cache).performClick();
         Host.settle();
         ((TipFragmentDialog) a.getSupportFragmentManager().findFragmentByTag("clear_cache")).getView()

@@ -191,6 +191,9 @@ public class ShareTasksTest {
         Host.settle();
         assertEquals("4", text(a, R.id.experience_value));
         assertEquals("1", text(a, R.id.currency));
+        assertTrue(a.findViewById(R.id.button).isShown()); // the first visit's prompt, closed by its button
+        Host.click(a.findViewById(R.id.button));
+        assertFalse(a.findViewById(R.id.button).isShown());
         String shown = Host.texts(a.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("再获得7经验值即可升级为2级红心"));
         assertTrue(shown, shown.contains("分享育儿话题|元子币 +1   经验值 +3"));
