@@ -14,7 +14,7 @@ public class SearchActivity extends ModelActivity {
 
         // Uses its own layout rather than the shared content frame, and keeps the base initViews
         // since no title is set here.
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_search_v1);
 
         replaceFragment(R.id.content_frame, SearchFragment.newInstance());
 
