@@ -33,6 +33,7 @@ import com.evveria.api.user.UserRequest;
 import com.evveria.api.user.model.User;
 import com.evveria.app.R;
 import com.evveria.app.YZApplication;
+import com.evveria.app.event.ActionEvent;
 import com.evveria.event.AuthEvent;
 import com.evveria.event.MenuEvent;
 import com.evveria.utils.BitmapUtils;
@@ -141,6 +142,9 @@ protected static final String TAG = MenuFragment.class.getSimpleName();
 			} else if (authEvent.mType.equals("register")) {
 				update();
 			}
+		} else if (event instanceof ActionEvent && "me".equals(((ActionEvent) event).getAction())) {
+			// the current LoginActivity, where the header sends a user who is not signed in
+			update();
 		} else if (event instanceof MenuEvent) {
 			// The settings icon and all list rows are tinted from the title bar color, so a
 			// MenuEvent redraws them with the current color.
