@@ -60,17 +60,17 @@ public class ContactsTest {
         assertTrue(contacts().get("张三").getBooleanValue("isDefault"));
         assertFalse(contacts().get("李四").getBooleanValue("isDefault"));
 
-        Ui.row(list, "李四", R.id.contact_edit).performClick();
+        Host.click(Ui.row(list, "李四", R.id.contact_edit));
         Host.settle();
         save(list, "李四四", "13933333333");
         assertEquals("13933333333", contacts().get("李四四").getString("phone"));
         Ui.await(list, "李四四");
 
-        Ui.row(list, "李四四", R.id.contact_defualt).performClick();
+        Host.click(Ui.row(list, "李四四", R.id.contact_defualt));
         Host.idleUntil(() -> contacts().get("李四四").getBooleanValue("isDefault"));
         assertFalse(contacts().get("张三").getBooleanValue("isDefault"));
 
-        Ui.row(list, "张三", R.id.contact_delete).performClick();
+        Host.click(Ui.row(list, "张三", R.id.contact_delete));
         Host.settle();
         DialogFragment tip = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("contact_delete");
         tip.getView().findViewById(R.id.ok_button).performClick();
