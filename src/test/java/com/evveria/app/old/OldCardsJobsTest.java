@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,15 +24,18 @@ import com.evveria.activity.TopicActivity;
 import com.evveria.app.Host;
 import com.evveria.app.R;
 import com.evveria.app.activity.LoginActivity;
-import com.evveria.event.MusicEvent;
 import com.evveria.musicplayer.MusicService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import de.greenrobot.event.EventBus;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** O4-O6 of the older version: card lists and their actions, a card, a card's comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +103,9 @@ public class OldCardsJobsTest {
         assertEquals(MusicService.ACTION_URL, play.getAction());
         assertEquals(MusicService.class.getName(), play.getComponent().getClassName());
         assertEquals("http://assets.example/cards/h13.mp3", play.getDataString());
-        EventBus.getDefault().post(new MusicEvent("progress", 75000));
-        Host.settle();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getDataString()), new MediaInfo(300000, 0));
+        Robolectric.buildService(MusicService.class, play).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(75500, TimeUnit.MILLISECONDS);
         row = Old.row(a, "热卡13");
         assertEquals("01:15/05:00", Host.texts(row.findViewById(R.id.progress_text)).replace("|", ""));
         assertEquals("播放8", Host.texts(row.findViewById(R.id.play_text)).replace("|", ""));
