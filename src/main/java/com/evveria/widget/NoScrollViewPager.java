@@ -1,33 +1,16 @@
 package com.evveria.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.evveria.app.widget.CustomViewPager;
 
 /**
- * A ViewPager whose pages can't be swiped while setNoScroll(true) is on; setCurrentItem still
- * moves it.
+ * The older version's name for a pager whose swiping setNoScroll(true) turns off.
  */
-public class NoScrollViewPager extends ViewPager {
-
-    private boolean mNoScroll;
+public class NoScrollViewPager extends CustomViewPager {
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setNoScroll(boolean noScroll) {
-        mNoScroll = noScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !mNoScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return !mNoScroll && super.onTouchEvent(ev);
     }
 }

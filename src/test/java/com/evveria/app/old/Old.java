@@ -1,7 +1,5 @@
 package com.evveria.app.old;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -13,11 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evveria.app.Host;
 import com.evveria.app.R;
-import com.evveria.server.BackendServer;
+import com.evveria.app.event.Ui;
 import de.greenrobot.event.EventBus;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * What the tests of the older version's screens share: a fresh start, the old API as another
@@ -58,34 +53,12 @@ public final class Old {
 
     /** Adds data (JSON of kinds as in data.json, ' for ") to the server's store. */
     public static void load(String json) throws Exception {
-        java.io.File f = java.io.File.createTempFile("old", ".json");
-        java.nio.file.Files.writeString(f.toPath(), json.replace('\'', '"'));
-        BackendServer.get().load(f.getAbsolutePath());
-        f.delete();
+        Ui.data(json.replace('\'', '"'));
     }
 
     /** A request to the old API (v1) as another client sends it; the answer's JSON. */
     public static JSONObject call(String method, String path, String auth, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(com.evveria.api.Constants.HOST + path).openConnection();
-        c.setRequestMethod(method);
-        if (auth != null) {
-            c.setRequestProperty("Authorization", auth);
-        }
-        if (body != null) {
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setDoOutput(true);
-            try (java.io.OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes(UTF_8));
-            }
-        }
-        int code = c.getResponseCode();
-        try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
-            String answer = new String(in.readAllBytes(), UTF_8);
-            if (code >= 400) {
-                throw new AssertionError(method + " " + path + ": " + code + " " + answer);
-            }
-            return JSON.parseObject(answer);
-        }
+        return JSON.parseObject(Host.call(method, "v1/" + path, auth, body));
     }
 
     /** The first shown text view under root whose text contains the text, after a tall layout pass of its window; or null. */
