@@ -227,8 +227,8 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 	@Override
 	public void onEvent(Object event) {
 		if (event instanceof CommentEvent) {
-			// A CommentEvent reloads the first page of comments, up to MAX_PAGE of them, and
-			// appends them after the rows that are already there.
+			// A CommentEvent reloads the first page of comments, up to MAX_PAGE of them, in place
+			// of the rows that are already there.
 			mCardsCommentRequest.cardComments(mCardId, 1, MAX_PAGE);
 		} else if (event instanceof MusicEvent) {
 			MusicEvent musicEvent = (MusicEvent) event;
@@ -357,6 +357,10 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 
 	private void update(CommentsResponse response) {
 		synchronized (mDataHolders) {
+			for (int i = mDataHolders.size() - 1; i >= 0; i--) {
+				if (mDataHolders.get(i).mType > 2) mDataHolders.remove(i);
+			}
+			mCommentCountDataHolder.mCommentCount = response.totalCount;
 			mCommentCountDataHolder.mCommentIndex = response.pageIndex;
 			List<Comment> comments = response.comments;
 			// ListUtils.getSize is used so a missing comments list adds no rows. The "more" row is

@@ -142,12 +142,14 @@ public class CardsFragment extends ModelFragment implements View.OnClickListener
         case R.id.like_button:
             final Card card2 = (Card) v.getTag();
             // A false return is treated as "not logged in" and shows the login tip. Only a true
-            // return marks the card liked and raises its count locally.
+            // return flips the card's praise and its count locally, as the server does.
             boolean r = mCardActionRequest.cardAction(card2.cardId, "praises");
             if (r) {
-                card2.isPraised = true;
-                card2.praiseCount++;
-                ToastUtils.showSuperToast(mModelActivity, "+1", R.drawable.yz_label_liked);
+                card2.isPraised = !card2.isPraised;
+                card2.praiseCount += card2.isPraised ? 1 : -1;
+                if (card2.isPraised) {
+                    ToastUtils.showSuperToast(mModelActivity, "+1", R.drawable.yz_label_liked);
+                }
                 mAdapter.notifyDataSetChanged();
             } else {
                 FragmentManager manager = mModelActivity.getSupportFragmentManager();

@@ -285,8 +285,7 @@ public class CommentsFragment extends ModelFragment implements
             mDataHolders.add(mCommentCountDataHolder);
         }
 
-        // These fields are stored on the header holder, but the header text is drawn from
-        // mCommentCount, the count passed in at creation, not from response.totalCount.
+        // The header text is drawn from the server's total stored here.
         mCommentCountDataHolder.mPageIndex = response.pageIndex;
         mCommentCountDataHolder.mCommentCount = response.totalCount;
 
@@ -363,11 +362,10 @@ public class CommentsFragment extends ModelFragment implements
         }
 
         /**
-         * Shows the comment count given at creation. It does not change when a later response
-         * reports a different total.
+         * Shows the server's comment total from the latest response.
          */
         private void handleCommentCount(DataHolder dataHolder, int position) {
-            int totalCount = mCommentCount;
+            int totalCount = dataHolder.mCommentCount;
             mTitleText.setText(String.format("评论(%1$d条)", totalCount));
         }
 

@@ -364,14 +364,15 @@ public class DiscoveryFragment extends ModelFragment implements View.OnClickList
 		// click handler above depends on the search row being first.
 		if (mPullDownOrUp) {
 			mDataHolders.clear();
+			mTopics.clear();
+			mUsers.clear();
+			mCards.clear();
 			mDataHolders.add(mSearchDataHolder);
 			mDataHolders.add(mHeaderDataHolder);
 			mDataHolders.add(mDividerDataHolder);
 		}
 
 		DataHolder topicsDataHolder = new DataHolder(DataHolder.TYPE_TOPICS);
-		// mTopics, mUsers and mCards are never cleared, so each response appends, and repeated
-		// responses repeat items in the horizontal lists.
 		mTopics.addAll(reponse.topics);
 		topicsDataHolder.mLabel = reponse.topicLabel;
 		mDataHolders.add(topicsDataHolder);

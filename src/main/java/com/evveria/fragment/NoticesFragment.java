@@ -1,6 +1,7 @@
 package com.evveria.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,11 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.evveria.activity.CardActivity;
+import com.evveria.activity.TopicActivity;
+import com.evveria.activity.UserActivity;
+import com.evveria.api.cards.model.Card;
+import com.evveria.api.topics.model.Topic;
 import com.evveria.api.user.NoticesResponse;
 import com.evveria.api.user.UserRequest;
 import com.evveria.api.user.model.Notice;
@@ -24,6 +30,7 @@ import com.evveria.app.R;
 import com.evveria.base.ModelFragment;
 import com.evveria.utils.GsonUtils;
 import cn.trinea.android.common.util.ListUtils;
+import com.evveria.app.utils.TimeUtils;
 import com.evveria.widget.SimpleArrayAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -150,6 +157,30 @@ public class NoticesFragment extends ModelFragment implements View.OnClickListen
 				// Subtracts one because the pull-to-refresh list adds a header row ahead of the
 				// adapter's rows.
 				DataHolder holder = mDataHolders.get(position - 1);
+				// Opens what the notice is about: the card, the topic, or else the user who acted.
+				Intent intent = null;
+				if (holder.mNotice.card != null) {
+					Card card = holder.mNotice.card;
+					intent = new Intent(mModelActivity, CardActivity.class);
+					intent.putExtra("cardId", card.cardId);
+					intent.putExtra("title", card.title);
+					intent.putExtra("subTitle", card.subTitle);
+					intent.putExtra("imgUrl", card.steps == null || card.steps.isEmpty() ? null : card.steps.get(0).imgUrl);
+					intent.putExtra("description", card.description);
+				} else if (holder.mNotice.topic != null) {
+					Topic topic = holder.mNotice.topic;
+					intent = new Intent(mModelActivity, TopicActivity.class);
+					intent.putExtra("topicId", topic.topicId);
+					intent.putExtra("content", topic.content);
+					intent.putExtra("title", topic.title);
+					intent.putExtra("cover", topic.cover);
+					intent.putExtra("commentCount", topic.commentCount);
+				} else if (holder.mNotice.noticeUser != null) {
+					intent = new Intent(mModelActivity, UserActivity.class).putExtra("owner", holder.mNotice.noticeUser.userId);
+				}
+				if (intent != null) {
+					startActivity(intent);
+				}
 			}
 		});
 		mPullRefreshListView.setAdapter(mAdapter);
@@ -235,10 +266,38 @@ public class NoticesFragment extends ModelFragment implements View.OnClickListen
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);	
 			mConvertView = inflater.inflate(R.layout.layout_notice, null);
 			mConvertView.setLayoutParams(params);
+
+			mImage = (ImageView) mConvertView.findViewById(R.id.image);
+			mTitleText = (TextView) mConvertView.findViewById(R.id.title_text);
+			mCommentText = (TextView) mConvertView.findViewById(R.id.comment_text);
+			mDateText = (TextView) mConvertView.findViewById(R.id.date_text);
 		}
 		
 		private void handleNotice(DataHolder dataHolder, int position) {
 			Notice mNotice = dataHolder.mNotice;	
+			// A notice without a user (a text notice) gets the app's avatar and shows its text.
+			String name = mNotice.noticeUser == null ? "" : mNotice.noticeUser.nickname;
+			mModelActivity.displayImage(mNotice.noticeUser == null ? "drawable://2130837783" : mNotice.noticeUser.avatar,
+					mImage, mModelActivity.mRoundOptions);
+			if ("praiseCard".equals(mNotice.subType)) {
+				mTitleText.setText(name + " 赞了你的卡片：" + mNotice.card.title);
+			} else if ("commentCard".equals(mNotice.subType)) {
+				mTitleText.setText(name + " 评论了你的卡片：" + mNotice.card.title);
+			} else if ("commentTopic".equals(mNotice.subType)) {
+				mTitleText.setText(name + " 评论了你的话题：" + mNotice.topic.title);
+			} else if ("followUser".equals(mNotice.subType)) {
+				mTitleText.setText(name + " 关注了你");
+			} else {
+				mTitleText.setText(mNotice.text == null ? name : mNotice.text);
+			}
+			// Hidden without a comment, so a recycled row keeps no stale words.
+			if (mNotice.comment != null) {
+				mCommentText.setVisibility(View.VISIBLE);
+				mCommentText.setText(mNotice.comment.content);
+			} else {
+				mCommentText.setVisibility(View.GONE);
+			}
+			mDateText.setText(TimeUtils.SIMPLE_DATE_FORMAT.format(TimeUtils.parseDate(mNotice.createdAt)));
 		}
 	}
 

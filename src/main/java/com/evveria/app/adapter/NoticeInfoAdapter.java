@@ -21,6 +21,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 import com.evveria.app.R;
+import com.evveria.app.activity.ArticleActivity;
 import com.evveria.app.activity.EventActivity;
 import com.evveria.app.activity.MethodActivity;
 import com.evveria.app.activity.PodcastsDetailedActivity;
@@ -319,7 +320,9 @@ public class NoticeInfoAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                     mGlobalJump.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            Intent intent = IntentGenerator.generateIntent(mContext, ArticleActivity.class);
+                            intent.putExtra("article_id", article.getArticleId());
+                            mContext.startActivity(intent);
                         }
                     });
                 }  else {

@@ -30,6 +30,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 import com.evveria.app.R;
 import com.evveria.app.activity.BaseActivity;
 import com.evveria.app.activity.CommentActivity;
+import com.evveria.app.activity.WorkActivity;
 import com.evveria.app.api.model.Comment;
 import com.evveria.app.api.model.CommentParameter;
 import com.evveria.app.api.model.Img;
@@ -234,7 +235,7 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
          * throws at get(0).
          */
         public void bind(Context context, WorkDataHolder dataHolder, int position) {
-            Photo photo = dataHolder.getPhoto();
+            final Photo photo = dataHolder.getPhoto();
             final Owner owner = photo.getOwner();
 
             List<Img> content = photo.getContent();
@@ -259,6 +260,10 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
             mImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    YZApplication.getInstance().getMessager().put("work", photo);
+                    Intent intent = IntentGenerator.generateIntent(mContext, WorkActivity.class);
+                    intent.putExtra("photo_id", photo.getPhotoId());
+                    mContext.startActivity(intent);
                 }
             });
 

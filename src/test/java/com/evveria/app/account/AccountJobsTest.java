@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -219,6 +220,7 @@ public class AccountJobsTest {
         Host.idleUntil(() -> "验证码已经发送".equals(toast()));
         type(reg, R.id.et_register_pass_code, AVOSCloud.lastSmsCode("13900000012"));
         type(reg, R.id.et_register_password, "abcdef");
+        assertTrue(((TextView) reg.findViewById(R.id.et_register_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         click(reg, R.id.button_register);
         Host.idleUntil(reg::isFinishing);
         assertEquals("abcdef", user("13900000012").getJSONObject("account").getString("password"));
@@ -297,6 +299,9 @@ public class AccountJobsTest {
         ResetPasswordActivity reset = Host.open(ResetPasswordActivity.class, Host.next(verify));
         type(reset, R.id.et_password, "654321");
         type(reset, R.id.et_password_more, "654321");
+        for (int id : new int[] {R.id.et_password, R.id.et_password_more}) {
+            assertTrue(((TextView) reset.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         click(reset, R.id.submit_button);
         Host.idleUntil(reset::isFinishing);
         assertEquals("654321", user(Host.PHONE).getJSONObject("account").getString("password"));
@@ -317,6 +322,7 @@ public class AccountJobsTest {
         Host.idleUntil(() -> "验证码已经发送".equals(toast()));
         type(pw, R.id.et_register_pass_code, AVOSCloud.lastSmsCode(Host.PHONE));
         type(pw, R.id.et_login_forget_password, "abcdefg");
+        assertTrue(((TextView) pw.findViewById(R.id.et_login_forget_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         click(pw, R.id.button_complete_reset_password);
         Host.idleUntil(pw::isFinishing);
         assertEquals("abcdefg", user(Host.PHONE).getJSONObject("account").getString("password"));

@@ -16,7 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.evveria.app.Host;
 import com.evveria.app.R;
 import com.evveria.app.activity.ReleasedActivity;
+import com.evveria.app.activity.ReportActivity;
 import com.evveria.app.activity.UploadWorkActivity;
+import com.evveria.app.activity.WorkActivity;
 import com.evveria.app.activity.WorksActivity;
 import com.evveria.app.app.YZApplication;
 import com.evveria.app.fragment.WorksFragment;
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: works of a strategy: upload one, see it listed, praise it; only the owner deletes. */
+/** J20: works of a strategy: upload one, see it listed, praise it, open it and report it; only the owner deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
 
@@ -76,6 +78,13 @@ public class WorksTest {
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.work_delete_button).getVisibility());
         click(rows.getChildAt(0).findViewById(R.id.praise_button));
         Host.idleUntil(() -> CommentsTest.call("photos/" + photo.getString("photoId")).getIntValue("praiseCount") == 1);
+        click(rows.getChildAt(0).findViewById(R.id.image));
+        WorkActivity work = Host.open(WorkActivity.class, Host.next(works));
+        assertEquals(photo.getString("photoId"), work.getIntent().getStringExtra("photo_id"));
+        click(work.findViewById(R.id.right));
+        Intent report = Host.next(work);
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(photo.getString("photoId"), report.getStringExtra("photo_id"));
     }
 
     /** The list shows a work in its first row (an empty list shows its empty row there). */

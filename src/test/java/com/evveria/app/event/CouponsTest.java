@@ -50,6 +50,7 @@ public class CouponsTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("u1", coupon().getString("userId"));
 
+        assertEquals("有效期至:2030-12-31", Ui.await(coupons, "有效期至:").getText().toString());
         Ui.tap(coupons, "2030-12-31");
         Ui.await(pay, "畅听一节课");
         Ui.click(pay, R.id.pay_button);

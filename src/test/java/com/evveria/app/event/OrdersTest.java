@@ -1,6 +1,7 @@
 package com.evveria.app.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -85,6 +86,10 @@ public class OrdersTest {
         Intent pay = Ui.next(podcast);
         assertEquals(PayCheckActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("p2", pay.getStringExtra("podcast_id"));
+        order("o5", "podcast", "p2", 3);
+        OrderPodcastActivity done = open(OrderPodcastActivity.class, "o5");
+        Ui.await(done, "已完成");
+        for (int id : new int[] {R.id.pay_button, R.id.cancel_button}) assertFalse(done.findViewById(id).isShown());
     }
 
     /** Each order state shows as the code names it, with its pay and refund buttons. */

@@ -1,6 +1,7 @@
 package com.evveria.app.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,9 +109,18 @@ public class OldCardsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(75500, TimeUnit.MILLISECONDS);
         row = Old.row(a, "热卡13");
         assertEquals("01:15/05:00", Host.texts(row.findViewById(R.id.progress_text)).replace("|", ""));
+        View bar = row.findViewById(R.id.progress_view);
+        assertEquals(((View) bar.getParent()).getWidth() / 4, bar.getWidth(), 1);
+        assertTrue(row.getPaddingLeft() + row.findViewById(R.id.image).getLayoutParams().width + row.getPaddingRight() <= row.getWidth());
         assertEquals("播放8", Host.texts(row.findViewById(R.id.play_text)).replace("|", ""));
         Host.click(row.findViewById(R.id.progress_button));
         assertEquals(MusicService.ACTION_PAUSE, startedService().getAction());
+
+        String likes = Host.texts(row.findViewById(R.id.like_text));
+        Host.click(row.findViewById(R.id.like_button));
+        Host.settle();
+        assertFalse(stored("h13").getBooleanValue("isPraised"));
+        assertEquals(Integer.parseInt(likes.replace("|", "")) - 1 + "|", Host.texts(Old.row(a, "热卡13").findViewById(R.id.like_text)));
     }
 
     /**
@@ -126,6 +136,9 @@ public class OldCardsJobsTest {
         Host.click(row.findViewById(R.id.read_button));
         CardActivity a = Old.follow(drawer, CardActivity.class);
         Old.await(a, "播放12");
+        View image = a.findViewById(android.R.id.list).findViewById(R.id.image);
+        View detail = (View) image.getParent();
+        assertTrue(detail.getPaddingLeft() + image.getLayoutParams().width + detail.getPaddingRight() <= detail.getWidth());
         Old.await(a, "2024-06-01");
         Old.await(a, "评论(1条)");
         Old.await(a, "做了三次都成功");
@@ -150,6 +163,11 @@ public class OldCardsJobsTest {
         edit.setText("周末试试");
         Host.click(a.findViewById(R.id.release_button));
         Old.await(a.findViewById(android.R.id.list), "周末试试");
+        Old.await(a, "评论(2条)");
+        String shown = Host.texts(a.findViewById(android.R.id.list));
+        for (String item : new String[] {"做了三次都成功|", "周末试试|", "更多评论|"}) {
+            assertEquals(shown, shown.indexOf(item), shown.lastIndexOf(item));
+        }
         assertEquals("评论成功！", Old.toast());
         assertEquals("", edit.getText().toString());
         assertEquals("周末试试", Old.call("GET", "cards/card1/comments", null, null)
@@ -179,6 +197,7 @@ public class OldCardsJobsTest {
         Host.idleUntil(() -> list.getCount() == 1 + 1 + 3);
         assertEquals("", edit.getText().toString());
         Old.await(list, "我家也爱听");
+        Old.await(a, "评论(3条)");
         assertEquals(3, Old.call("GET", "cards/card4/comments", null, null).getIntValue("totalCount"));
     }
 

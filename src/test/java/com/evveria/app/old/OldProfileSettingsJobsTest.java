@@ -79,6 +79,16 @@ public class OldProfileSettingsJobsTest {
         return ((TextView) Old.row(a, title).findViewById(R.id.text)).getText().toString();
     }
 
+    /** A row of the height the code gives shows its title, and this view right of it, inside the row. */
+    private static void inRow(View row, int id) {
+        View title = row.findViewById(R.id.title);
+        View v = row.findViewById(id);
+        assertEquals(View.VISIBLE, v.getVisibility());
+        assertTrue(title.getHeight() > 0 && title.getTop() >= 0 && title.getBottom() <= row.getHeight());
+        assertTrue(v.getHeight() > 0 && v.getTop() >= 0 && v.getBottom() <= row.getHeight());
+        assertTrue(v.getLeft() >= title.getRight() && v.getRight() <= row.getWidth());
+    }
+
     private static JSONObject u1() {
         return BackendServer.get().list("users").get(0);
     }
@@ -131,6 +141,9 @@ public class OldProfileSettingsJobsTest {
         assertEquals("男", value(a, "性别"));
         assertEquals("2020-3-15", value(a, "宝宝生日"));
         assertEquals("上海市 上海市 静安区", value(a, "所在城市"));
+        for (String title : new String[] {"昵称", "性别", "宝宝生日", "所在城市"}) {
+            inRow(Old.row(a, title), R.id.text);
+        }
 
         a.onBackPressed();
         assertTrue(a.isFinishing());
@@ -144,7 +157,7 @@ public class OldProfileSettingsJobsTest {
         assertArrayEquals("a photo".getBytes(), BackendServer.get().object(avatar.substring("http://assets.example/".length())));
     }
 
-    /** O12: from the menu, the cache size and clearing it, the about, agreement and feedback pages, and signing out. */
+    /** O12: from the menu, the cache size and clearing it, the about, agreement and feedback pages, and signing out of both versions. */
     @Test
     public void settingsRowsAndSignOut() throws Exception {
         Old.start(Host.PHONE);
@@ -158,8 +171,11 @@ public class OldProfileSettingsJobsTest {
         }
         Host.click(m.findViewById(R.id.settings_button));
         SettingsActivity s = Old.follow(d, SettingsActivity.class);
-Host.settle();
+        Host.settle();
         Old.await(s, size(cache));
+        inRow(Old.row(s, "清除缓存"), R.id.text);
+        inRow(Old.row(s, "仅wifi下载"), R.id.switch_button);
+        inRow(Old.row(s, "关于元子"), R.id.arrow);
         Old.tapRow(s, "清除缓存");
         assertEquals("清除缓存", Old.tip(s));
         Old.tipOk(s);
@@ -184,11 +200,13 @@ Host.settle();
         Old.tipOk(s);
         assertFalse(YZApplication.getInstance().mAccessToken.hasLogin());
         assertNull(YZApplication.getInstance().getUserId_2());
+        assertNull(com.evveria.app.app.YZApplication.getInstance().getUser_2());
+        assertEquals("Bearer unsign", com.evveria.app.app.YZApplication.getInstance().getAuthorization());
         assertEquals(View.GONE, signOut(s).getVisibility());
         header(menu(d), "登录");
     }
 
-    /** O13: the menu sends a guest to the current LoginActivity; once signed in there, the old screens are signed in as that user. */
+    /** O13: the menu sends a guest to the current LoginActivity; once signed in there, the old screens are signed in as that user, until signed out there. */
     @Test
     public void currentSignInSignsInTheOldScreens() throws Exception {
         Old.start(null);
@@ -199,6 +217,7 @@ Host.settle();
         assertFalse(YZApplication.getInstance().mAccessToken.hasLogin());
         // what LoginActivity stores and posts on signing in
         Host.signIn(Host.PHONE);
+        assertEquals("u1", YZApplication.getInstance().getUserId_2());
         EventBus.getDefault().post(new ActionEvent("me"));
         View menu = menu(d);
         header(menu, "小满妈妈");
@@ -214,6 +233,9 @@ Host.settle();
                 .filter(n -> "t1".equals(n.getString("userId"))).findFirst().get();
         assertEquals("followUser", notice.getString("subType"));
         assertEquals("u1", notice.getString("actorId"));
+        com.evveria.app.app.YZApplication.getInstance().logout();
+        assertFalse(YZApplication.getInstance().mAccessToken.hasLogin());
+        assertNull(YZApplication.getInstance().getUserId_2());
     }
 
     /** The settings' sign-out entry only while signed in; the menu's header signs a guest in and shows a user's profile. */

@@ -9,7 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.evveria.activity.CardActivity;
 import com.evveria.activity.DrawerActivity;
+import com.evveria.activity.TopicActivity;
 import com.evveria.activity.UserActivity;
 import com.evveria.activity.UsersActivity;
 import com.evveria.app.Host;
@@ -55,6 +57,14 @@ public class OldUsersJobsTest {
         p.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
+    /** Taps the row showing the text; the extra of the screen it started, which must be of this class. */
+    private static String opened(DrawerActivity a, View list, String text, Class<?> screen, String extra) throws InterruptedException {
+        Old.tapRow(list, text);
+        Intent next = Host.next(a);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next.getStringExtra(extra);
+    }
+
     /** O9: users labelled 达人, twelve a page and the next on a pull-up; a user's page with counts, labels and share. */
     @Test
     public void usersByLabelPagedAndAUsersPage() throws Exception {
@@ -69,7 +79,12 @@ public class OldUsersJobsTest {
         UsersActivity a = Host.open(UsersActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsersActivity.class));
         assertEquals("达人", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
         View list = a.findViewById(R.id.content_frame);
-        Old.await(list, "达人12");
+        TextView name = Old.await(list, "达人12");
+        View content = Old.row(list, "达人12").findViewById(R.id.content_layout);
+        // the name shows within the row's square content
+        assertEquals(R.id.name_text, name.getId());
+        assertTrue(name.getParent() == content && name.getHeight() > 0 && name.getBottom() <= content.getHeight()
+                && content.getBottom() <= ((View) content.getParent()).getHeight());
         assertEquals(12, rows(list));
         pullUp((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list));
         Old.tapRow(list, "达人13");
@@ -87,7 +102,7 @@ public class OldUsersJobsTest {
         assertEquals("达人13", share.getArguments().getString("title"));
     }
 
-    /** O10: from the menu, the signed-in user's notices (system notices left out) and the cards the user praised. */
+    /** O10: from the menu, the signed-in user's notices (system notices left out; who did what, the comment, the date; a tap opens the card, topic or user) and the cards the user praised. */
     @Test
     public void noticesAndPraisedCardsFromTheMenu() throws Exception {
         Old.start(Host.PHONE);
@@ -95,6 +110,7 @@ public class OldUsersJobsTest {
         Old.call("POST", "users/u1/followed", u2, null);
         Old.call("POST", "cards/card1/praises", u2, null);
         Old.call("POST", "cards/card1/comments", u2, "{\"content\":\"冰棒好看\"}");
+        Old.call("POST", "topics/t1/comments", u2, "{\"content\":\"学到了\"}");
         Old.call("POST", "cards/card2/praises", Old.auth(), null);
         Old.call("POST", "cards/card3/praises", Old.auth(), null);
         // the menu of the first start keeps the user; a screen reads the user's id as it starts
@@ -103,7 +119,17 @@ public class OldUsersJobsTest {
         DrawerActivity a = Host.open(DrawerActivity.class, new Intent());
         Host.click(menu(a).findViewById(R.id.notice_button));
         assertEquals(View.VISIBLE, a.findViewById(R.id.notices_title).getVisibility());
-        Host.idleUntil(() -> Old.page(a, R.id.view_pager, 5) != null && rows(Old.page(a, R.id.view_pager, 5)) == 3);
+        Host.idleUntil(() -> Old.page(a, R.id.view_pager, 5) != null && rows(Old.page(a, R.id.view_pager, 5)) == 4);
+        View notices = Old.page(a, R.id.view_pager, 5);
+        Old.await(notices, "阿布爸爸 赞了你的卡片：自制水果冰棒");
+        View row = Old.row(notices, "阿布爸爸 评论了你的卡片：自制水果冰棒");
+        assertEquals("冰棒好看", ((TextView) row.findViewById(R.id.comment_text)).getText().toString());
+        String date = Old.call("GET", "users/u1/notices", Old.auth(), null).getJSONArray("notices").getJSONObject(0).getString("createdAt");
+        assertEquals(date.substring(0, 10), ((TextView) row.findViewById(R.id.date_text)).getText().toString());
+        Old.await(notices, "学到了");
+        assertEquals("card1", opened(a, notices, "评论了你的卡片", CardActivity.class, "cardId"));
+        assertEquals("t1", opened(a, notices, "阿布爸爸 评论了你的话题：春天的手工", TopicActivity.class, "topicId"));
+        assertEquals("u2", opened(a, notices, "阿布爸爸 关注了你", UserActivity.class, "owner"));
         Host.click(menu(a).findViewById(R.id.like_button));
         assertEquals(View.VISIBLE, a.findViewById(R.id.praise_title).getVisibility());
         View praised = Old.page(a, R.id.view_pager, 4);

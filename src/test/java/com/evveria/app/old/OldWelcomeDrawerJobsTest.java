@@ -48,7 +48,9 @@ public class OldWelcomeDrawerJobsTest {
     public void welcomeThenDrawer() throws Exception {
         Old.start(null);
         WelcomeActivity welcome = Host.open(WelcomeActivity.class, new Intent());
-        assertEquals(6, ((ViewPager) welcome.findViewById(R.id.viewpager)).getAdapter().getCount());
+        ViewPager guide = (ViewPager) welcome.findViewById(R.id.viewpager);
+        assertEquals(6, guide.getAdapter().getCount());
+        assertEquals(guide.getWidth(), guide.getChildAt(0).findViewById(R.id.image).getWidth());
         Host.click(welcome.findViewById(R.id.skip_button));
         assertTrue(welcome.isFinishing());
         DrawerActivity a = Old.follow(welcome, DrawerActivity.class);
@@ -63,16 +65,22 @@ public class OldWelcomeDrawerJobsTest {
     public void drawerMenuAndPages() throws Exception {
         Old.start(Host.PHONE);
         DrawerActivity a = drawer();
+        assertEquals(View.GONE, a.findViewById(R.id.discovery_title).getVisibility());
         ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
         Old.await(page(a, 0), "自制水果冰棒");
         Old.tap(a, "妈妈看");
         assertEquals(1, pager.getCurrentItem());
         Old.await(page(a, 1), "春天的手工");
+        View topic = Old.row(page(a, 1), "春天的手工");
+        View square = topic.findViewById(R.id.content_view);
+        assertEquals(square, topic.findViewById(R.id.image).getParent());
+        assertTrue(topic.getPaddingLeft() + square.getLayoutParams().width + topic.getPaddingRight() <= topic.getWidth());
 
         Old.await(menu(a), "小满妈妈");
         Old.tapRow(a.findViewById(R.id.drawer_menu), "达人");
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, a.findViewById(R.id.users_title).getVisibility());
+        assertEquals(a.findViewById(R.id.users_title), a.findViewById(R.id.title_bar_layout).findViewById(R.id.users_title));
         assertEquals(View.GONE, a.findViewById(R.id.left_title_text).getVisibility());
         Old.tapRow(menu(a), "首页");
         assertEquals(0, pager.getCurrentItem());
@@ -81,7 +89,7 @@ public class OldWelcomeDrawerJobsTest {
         Old.follow(a, PersonalActivity.class);
     }
 
-    /** O3: discovery's sections from discovery(); each tap opens its screen with the item's extras. */
+    /** O3: discovery's sections from discovery(); each tap opens its screen with the item's extras; shown again, each item once. */
     @Test
     public void discovery() throws Exception {
         Old.start(Host.PHONE);
@@ -92,6 +100,8 @@ public class OldWelcomeDrawerJobsTest {
         Old.await(d, "精选话题");
         Old.await(d, "推荐达人");
         Old.await(d, "热门卡片");
+        View cell = (View) Old.await(d, "阿布爸爸").getParent();
+        assertTrue(cell.findViewById(R.id.sub2_text).getHeight() > 0);
 
         Old.tap(d, "春天的手工");
         Intent topic = Host.next(a);
@@ -105,5 +115,14 @@ public class OldWelcomeDrawerJobsTest {
         Intent card = Host.next(a);
         assertEquals(CardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("card4", card.getStringExtra("cardId"));
+
+        Old.tapRow(menu(a), "首页");
+        Old.tapRow(menu(a), "发现");
+        Old.await(page(a, 2), "热门卡片");
+        Host.settle();
+        String shown = Host.texts(page(a, 2));
+        for (String item : new String[] {"春天的手工|", "阿布爸爸|", "睡前故事：月亮船|"}) {
+            assertEquals(shown, shown.indexOf(item), shown.lastIndexOf(item));
+        }
     }
 }

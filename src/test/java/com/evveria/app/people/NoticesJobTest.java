@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import com.evveria.app.Host;
 import com.evveria.app.R;
+import com.evveria.app.activity.ArticleActivity;
 import com.evveria.app.activity.NoticesActivity;
 import com.evveria.app.activity.WebActivity;
+import com.evveria.app.fragment.NoticeInfoFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: notices: comments and praises, other notices, system notices. */
+/** J50: notices: comments and praises, other notices (a post opens from its preview), system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesJobTest {
 
@@ -38,6 +41,10 @@ public class NoticesJobTest {
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         People.until(a, () -> People.shows(a, "关注了我") && People.shows(a, "阿布爸爸"));
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NoticeInfoFragment) People.tap(People.find(f.getView(), "没有照片的帖子"));
+        }
+        assertEquals(post, People.started(ArticleActivity.class).getStringExtra("article_id"));
         tabs.getTabAt(2).select();
         People.until(a, () -> People.shows(a, "欢迎来到App"));
         People.tap(People.find(a, "欢迎来到App"));
