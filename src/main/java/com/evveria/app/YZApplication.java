@@ -31,11 +31,11 @@ public class YZApplication extends ModelApplication {
             AccessToken accessToken = sInstance.getAccessToken();
             sInstance.mAccessToken = accessToken == null ? new AccessToken() : accessToken;
             String userId = sInstance.mAccessToken.userId;
-            if (userId == null || !userId.equals(sInstance.getUserId_2())) {
-                sInstance.mUser = userId == null ? null : new User();
-                if (userId != null) {
-                    sInstance.mUser.userId = userId;
-                }
+            if (userId == null) {
+                sInstance.mUser = null;
+            } else if (!userId.equals(sInstance.getUserId_2())) {
+                sInstance.mUser = new User();
+                sInstance.mUser.userId = userId;
             }
         }
         return sInstance;
