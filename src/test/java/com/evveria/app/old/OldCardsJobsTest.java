@@ -63,6 +63,16 @@ public class OldCardsJobsTest {
         Host.settle();
     }
 
+    /** The picture and its play and progress controls lie inside content_layout, which shows the card's colour. */
+    private static View colouredPicture(View card) {
+        View content = card.findViewById(R.id.content_layout);
+        for (int id : new int[] {R.id.image, R.id.play_button, R.id.progress_button, R.id.progress_view}) {
+            assertNotNull(content.findViewById(id));
+        }
+        assertEquals(android.graphics.Color.parseColor("#F5A623"), ((android.graphics.drawable.ColorDrawable) content.getBackground()).getColor());
+        return content;
+    }
+
     private static Intent startedService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
@@ -112,6 +122,10 @@ public class OldCardsJobsTest {
         View bar = row.findViewById(R.id.progress_view);
         assertEquals(((View) bar.getParent()).getWidth() / 4, bar.getWidth(), 1);
         assertTrue(row.getPaddingLeft() + row.findViewById(R.id.image).getLayoutParams().width + row.getPaddingRight() <= row.getWidth());
+        colouredPicture(row);
+        assertTrue(Host.texts(row.findViewById(R.id.download_button)).matches("下载\\|\\d+\\|"));
+        assertTrue(Host.texts(row.findViewById(R.id.share_button)).matches("分享\\|\\d+\\|"));
+        assertTrue(Host.texts(row.findViewById(R.id.comment_button)).matches("评论\\|\\d+\\|"));
         assertEquals("播放8", Host.texts(row.findViewById(R.id.play_text)).replace("|", ""));
         Host.click(row.findViewById(R.id.progress_button));
         assertEquals(MusicService.ACTION_PAUSE, startedService().getAction());
@@ -137,7 +151,7 @@ public class OldCardsJobsTest {
         CardActivity a = Old.follow(drawer, CardActivity.class);
         Old.await(a, "播放12");
         View image = a.findViewById(android.R.id.list).findViewById(R.id.image);
-        View detail = (View) image.getParent();
+        View detail = colouredPicture(a.findViewById(android.R.id.list));
         assertTrue(detail.getPaddingLeft() + image.getLayoutParams().width + detail.getPaddingRight() <= detail.getWidth());
         Old.await(a, "2024-06-01");
         Old.await(a, "评论(1条)");
