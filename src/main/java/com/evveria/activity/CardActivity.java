@@ -172,8 +172,10 @@ public class CardActivity extends ModelActivity {
 			final CardEvent cardEvent = (CardEvent) event;
 			title = cardEvent.mCard.title;
 			subTitle = cardEvent.mCard.subTitle;
-			// Uses the first step's image; a card with no steps throws here.
-			imgUrl = cardEvent.mCard.steps.get(0).imgUrl;
+			// Uses the first step's image; a card with no steps keeps the previous image.
+			if (!cardEvent.mCard.steps.isEmpty()) {
+				imgUrl = cardEvent.mCard.steps.get(0).imgUrl;
+			}
 			description = cardEvent.mCard.description;
 		}
 	}

@@ -164,6 +164,12 @@ public class TopicActivity extends ShareActivity {
                 //重置攻略点击状态
                 mTopicCollectButton.setClickable(true);
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                mTopicCollectButton.setClickable(true);
+            }
         };
 
     }
@@ -300,9 +306,8 @@ public class TopicActivity extends ShareActivity {
                 mTitleText.setTextColor(Color.argb(data[1], 51, 51, 51));
 
             } else if (action.equals("article_share_success")) {
-                // mDialog is only set in onShareButton, so this event assumes a share dialog was
-                // opened first.
-                mDialog.dismiss();
+                // mDialog is only set in onShareButton, so it is null if no share dialog was opened.
+                if (mDialog != null) mDialog.dismiss();
             }
         }
     }
