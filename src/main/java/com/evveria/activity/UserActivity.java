@@ -190,10 +190,16 @@ public class UserActivity extends ModelActivity implements View.OnClickListener,
                 mViewPager.setCurrentItem(1);
                 break;
             case R.id.text3:
+                if (mUser == null) {
+                    break;
+                }
                 final ShareDialogFragment df = (ShareDialogFragment) ShareDialogFragment.newInstance(mUser.nickname, mUser.nickname, mUser.avatar, String.format("http://www.cards-site.example/cards/%1$s/view?version=v2", mUserId));
                 df.show(getSupportFragmentManager(), "share");
                 break;
             case R.id.text4:
+                if (mUser == null) {
+                    break;
+                }
                 // Sends the current follow state; the response handler then toggles it.
                 mFollowRequest.userFollowed(mOwner, mUser.isfollowed);
                 break;
