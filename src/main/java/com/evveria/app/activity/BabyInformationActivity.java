@@ -62,8 +62,8 @@ public class BabyInformationActivity extends UploadActivity implements View.OnCl
 
     private String mDialogTag;
     /**
-     * This is null until the "me" request succeeds. The text watchers and click handlers
-     * dereference it, so they assume that load has finished.
+     * This is null until the "me" request succeeds. The text watchers are attached only then; the
+     * photo, gender, birthday and start handlers do nothing while it is null.
      */
     User mUser;
     private int mWidth;
@@ -125,6 +125,9 @@ public class BabyInformationActivity extends UploadActivity implements View.OnCl
 
             @Override
             public void cropPictureFinish(String imagePath) {
+                if (mUser == null) {
+                    return;
+                }
                 mPicturePath = imagePath;
                 ImageUtils.setImageByFile(mBabyIcon, mPicturePath);
                 // The avatar holds a local file path until onUploadSuccess replaces it with the
@@ -191,7 +194,7 @@ public class BabyInformationActivity extends UploadActivity implements View.OnCl
                 dialog.dismiss();
                 // The stored gender is updated here. Setting the text also fires the gender
                 // watcher, which sets the gender flag and rechecks the button.
-                if (mDialogTag.equals("gender")) {//性别
+                if (mDialogTag.equals("gender") && mUser != null) {//性别
                     mUser.getBaby().setGender("男宝".equals(text) ? "m" : "女宝".equals(text) ? "f" : "n");
 
                     mBabyInfoGender.setText(text);
@@ -264,7 +267,7 @@ public class BabyInformationActivity extends UploadActivity implements View.OnCl
                     // the field unchanged.
                     if (Calendar.getInstance().before(mCalendar)) {
                         ToastUtils.show(BabyInformationActivity.this, "宝贝生日错误！");
-                    } else {
+                    } else if (mUser != null) {
                         mBabyInfoBirthday.setText(mUser.setBirthday(mMydate));
                     }
                 } catch (ParseException e) {
@@ -277,6 +280,9 @@ public class BabyInformationActivity extends UploadActivity implements View.OnCl
 
     @OnClick(R.id.baby_start_button)
     public void onBabyInfoStartClick(View view) {
+        if (mUser == null) {
+            return;
+        }
         // A non-empty path means a new photo was cropped, so the avatar is uploaded first. The
         // save then happens in onUploadSuccess.
         if (!TextUtils.isEmpty(this.mPicturePath)) {//修改头像
