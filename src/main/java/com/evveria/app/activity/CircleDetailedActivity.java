@@ -223,7 +223,7 @@ public class CircleDetailedActivity extends ShareActivity {
 			kv.put("Android-圈子分享", 1);
 			TCAgentUtil.onEvent(CircleDetailedActivity.this,
 					"Android-圈子分享", "", kv);
-			setShareTitle(mCircle.getCircleId());
+			setShareTitle(mCircle.getName());
 			setLink(String.format(Constants.SHARE_URL, "strategies",
 					mCircle.getCircleId()));
 			setContent(mCircle.getName());
