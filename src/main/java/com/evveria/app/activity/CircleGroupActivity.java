@@ -78,8 +78,7 @@ public class CircleGroupActivity extends ShareActivity {
         // The fragment is placed before the user check, so the post list shows whether or not
         // anyone is signed in.
         replace(R.id.content_frame, CircleGroupFragment.newInstance("",mLabelTitle, false, TAG));
-        // The user is read once here; signing in later does not update mUser, so onJoin keeps
-        // showing the login dialog until the activity is recreated.
+        // The user is read here and again in onJoin, so signing in later is picked up there.
         mUser = YZApplication.getInstance().getUser_2();
         if (mUser == null) {
             mJoin.setVisibility(View.VISIBLE);
@@ -182,6 +181,7 @@ public class CircleGroupActivity extends ShareActivity {
 
     @OnClick(R.id.join)
     public void onJoin(View view) {
+        mUser = YZApplication.getInstance().getUser_2();
         if (mUser == null) {
             Login.show(getSupportFragmentManager());
         } else {
@@ -202,7 +202,10 @@ public class CircleGroupActivity extends ShareActivity {
             labels.setTitle(mLabelTitle);
             labels.setLabelId(mLabelId);
             labels.setLabelProperty(mLabelProperty);
-            // mCircle is not checked for null here, unlike in onJoin.
+            // As in onJoin, nothing happens until the circle has been loaded.
+            if (mCircle == null) {
+                return;
+            }
             CommentParameter parameter = new CommentParameter(2,7,mCircle.getCircleId(),labels,true);
             // The parameter is handed over through the shared messager under the key "parameter"
             // rather than as an intent extra.
