@@ -640,11 +640,12 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                 int len = str.length();
                 if (len > mMaxLen) {
                     ToastUtils.show(CommentActivity.this, "超出帖子最大字数限制");
-                    // The cut uses the stripped text, so any @name or topic prefix is lost from
-                    // the field when the limit is exceeded. For example, the tag "# a # " followed
-                    // by 141 characters leaves only those first 140 characters.
-                    mInputEdit.setText(str.subSequence(0, mMaxLen));
-                    mInputEdit.setSelection(mMaxLen);
+                    // The cut keeps any @name or topic prefix and then the first 140 characters
+                    // after it. For example, the tag "# a # " followed by 141 characters keeps
+                    // the tag and the first 140 of those characters.
+                    int keep = s.length() - len + mMaxLen;
+                    mInputEdit.setText(s.subSequence(0, keep));
+                    mInputEdit.setSelection(keep);
                 }
             }
         });
@@ -1163,7 +1164,6 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                         upload(path);
                         mPaths.remove(path);
                         mImageEditEnable = ListUtils.getSize(mPaths) > 0;
-                        checkEdits();
                     }
                 }
         }
@@ -1223,8 +1223,6 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                 if (ListUtils.getSize(mPaths) <= 0) {
                     mTextEditEnable = mTextComment;
                 }
-
-                checkCircleEdits();
             } else {
                 uploadComment();
             }
