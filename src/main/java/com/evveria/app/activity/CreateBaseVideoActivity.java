@@ -26,6 +26,10 @@ public class CreateBaseVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("video_file") != null) {
+            mVideoFile = new File(savedInstanceState.getString("video_file"));
+            return;
+        }
         // The camera needs its runtime permission; without it the screen closes.
         new CheckPermission(this) {
             @Override
@@ -38,6 +42,14 @@ public class CreateBaseVideoActivity extends BaseActivity {
                 finish();
             }
         }.permission(REQUEST_VIDEO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mVideoFile != null) {
+            outState.putString("video_file", mVideoFile.getAbsolutePath());
+        }
     }
 
     private void record() {
