@@ -238,6 +238,18 @@ public class CreateReleaseActivity extends UploadActivity implements View.OnClic
             upload(next.getValue());
         } else {
             YZApplication.getInstance().getMessager().put("addMethod", mAddMethod);
+            // Uploads report off the main thread, so submit is enabled again on it, for a return
+            // from the preview.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (TextUtils.isEmpty(mThreeTag)) {
+                        checkEdits();
+                    } else {
+                        checkThreeEdits();
+                    }
+                }
+            });
             if (TextUtils.isEmpty(mThreeTag)) {
                 Intent intent = IntentGenerator.generateIntent(this, CreatePreviewActivity.class);
                 startActivity(intent);
@@ -261,12 +273,13 @@ public class CreateReleaseActivity extends UploadActivity implements View.OnClic
 
     /**
      * Clears the cover and disables submit directly instead of re-running the checks. mCoverEnable
-     * stays true, so any later score or time tap in the full flow can enable submit again without
-     * a cover.
+     * is cleared, so later score or time taps in the full flow keep submit disabled until a new
+     * cover is picked.
      */
     @OnClick(R.id.method_cover_delete)
     public void onDeletePictureClick(View view) {
         mPicturePath = "";
+        mCoverEnable = false;
         mAddMethod.setCover(mPicturePath);
         ImageUtils.setImageByFile(mAddCover, mPicturePath);
         mDeleteCover.setVisibility(View.INVISIBLE);
@@ -279,9 +292,9 @@ public class CreateReleaseActivity extends UploadActivity implements View.OnClic
         mSubmitButton.setBackgroundResource(R.drawable.button_bg_unable);
         mSubmitButton.setClickable(false);
         mImages.clear();
-        String cover = mAddMethod.getCover();
-        // The cover is always queued, even when empty. Step images are queued only when they have
-        // a path.
+        // The cover is queued from its local file, since after a first submit the Strategy holds
+        // its URL. Step images are queued only when they have a path.
+        String cover = mPicturePath;
         mImages.put("cover", cover);
         int size = mSteps.size();
         for (int i = 0; i < size; i++) {
