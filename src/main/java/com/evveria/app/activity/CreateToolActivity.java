@@ -141,16 +141,20 @@ public class CreateToolActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // The tag is the slot number set in generateEditLayout, not the row's current position in
-        // the layout.
+        // The tag is the slot number set in generateEditLayout and renumbered after each deletion,
+        // so it follows the row's current position in the layout.
         int viewIndex = (int) v.getTag();
         // Turns the slot number into the current child position by skipping the slots deleted
         // before it.
         int index = getIndex(viewIndex);
         mEditsLayout.removeViewAt(index);
         mWatchers.remove(index);
-        mExistence[viewIndex] = false;
+        for (int i = index; i < mEditsLayout.getChildCount(); i++) {
+            mEditsLayout.getChildAt(i).findViewById(R.id.delete_button).setTag(i);
+        }
+        mExistence[mEditsLayout.getChildCount()] = false;
         mCount--;
+        checkEdits();
         // A deletion always frees a slot, so adding is allowed again.
         mAddMaterialButton.setVisibility(View.VISIBLE);
     }
