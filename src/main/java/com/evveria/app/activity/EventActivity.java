@@ -271,12 +271,14 @@ public class EventActivity extends ShareActivity {
                 } else{
                     mTitle.getBackground().setAlpha(255);
                     mTitleText.setTextColor(Color.argb(255, 51, 51, 51));
+                    mRightButton.setImageResource(R.drawable.icon_share_black);
+                    mBackButton.setImageResource(R.drawable.icon_back);
                 }
             }else if (action_kind.equals("pay_success")){
                 isRefresh = true;
             }else if (action_kind.equals("article_share_success")){
                 // mDialog is null if no share dialog was ever opened from this screen.
-                mDialog.dismiss();
+                if (mDialog != null) mDialog.dismiss();
             }else if(action_kind.equals("circle_share_event")){
                 // Opens the comment screen with the event's id, title and cover. It requires
                 // mEvent to be loaded.
