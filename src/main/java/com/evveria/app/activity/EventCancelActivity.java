@@ -60,6 +60,7 @@ public class EventCancelActivity extends BaseActivity {
         super.onResume();
         // Resuming always re-enables submit, even if the reason is empty. checkEdits runs again
         // only when the text changes.
+        mRight.setEnabled(true);
         mRight.setClickable(true);
         mRightButton.setTextColor(getResources().getColor(R.color.black3));
         YZApplication.getInstance().setCurrentActivity(this);
@@ -80,8 +81,8 @@ public class EventCancelActivity extends BaseActivity {
         String eventId = getIntent().getStringExtra("event_id");
         // A whitespace-only reason is rejected, but the reason is sent untrimmed.
         if (!TextUtils.isEmpty(reason.trim())) {
-            // Submit is disabled before the request so it cannot be sent twice. Nothing here
-            // re-enables it if the request fails, except onResume re-enabling the clickable state.
+            // Submit is disabled before the request so it cannot be sent twice. If the request
+            // fails, onResume enables it again.
             mRight.setClickable(false);
             mRightButton.setTextColor(getResources().getColor(R.color.gray_white));
             mEvent.setRefundReason(reason);
