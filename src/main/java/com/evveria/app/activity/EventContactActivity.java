@@ -209,6 +209,7 @@ public class EventContactActivity extends UploadActivity {
             }
         } else {
             // Without a cover the event is posted directly, without rechecking isSubmit.
+            mSubmitButton.setClickable(false);
             mEventReleaseRequester.post(Constants.EVENTS_URL, JSON.toJSONString(mEvent));
         }
     }
