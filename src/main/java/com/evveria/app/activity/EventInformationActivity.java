@@ -304,7 +304,7 @@ public class EventInformationActivity extends BaseActivity implements SlideOneDi
             mEventFree.setText(tag);
             mPaymentAmount.setVisibility(View.VISIBLE);
             mLine.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(mEventPay.getText().toString())) {
+            if (TextUtils.isEmpty(mEventPay.getText().toString()) || mEventPay.getText().toString().indexOf(".") != mEventPay.getText().toString().lastIndexOf(".")) {
                 mClickPay = false;
                 checkSubmit();
 
@@ -378,8 +378,8 @@ public class EventInformationActivity extends BaseActivity implements SlideOneDi
                 mSubmitButton.setClickable(true);
             }
         }
-        // Limits keys to digits and '.', so the Float.parseFloat calls below can fail only on text
-        // such as a lone "." or "1.2.3".
+        // Limits keys to digits and '.'; text with a second '.', such as "1.2.3", is refused before
+        // the Float.parseFloat calls.
         mEventPay.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
@@ -429,7 +429,7 @@ public class EventInformationActivity extends BaseActivity implements SlideOneDi
 
                 // Repeats the range check from onApplySelected: the price must be above 0 and
                 // below 100000000, and is saved in cents.
-                if (!TextUtils.isEmpty(mEventPay.getText().toString())) {
+                if (!TextUtils.isEmpty(mEventPay.getText().toString()) && mEventPay.getText().toString().indexOf(".") == mEventPay.getText().toString().lastIndexOf(".")) {
                     if (Float.parseFloat(mEventPay.getText().toString()) > 0) {
                         if (Float.parseFloat(mEventPay.getText().toString()) < 100000000) {
                             mClickPay = true;
