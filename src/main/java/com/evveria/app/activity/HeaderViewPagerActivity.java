@@ -236,13 +236,16 @@ public class HeaderViewPagerActivity extends ShareActivity {
 
     /**
      * Follows or unfollows the shown user. Relationship values 2 and 3 count as "following".
-     * Logged-out users get the login dialog instead. mUser must already be loaded.
+     * Logged-out users get the login dialog instead. A click before mUser has loaded does nothing.
      */
     @OnClick(R.id.owner_fork)
     public void onUserForkClick(View view) {
         User user = YZApplication.getInstance()
                 .getUser_2();
         if (user != null) {
+            if (mUser == null) {
+                return;
+            }
             // The same >= 2 threshold is used for the button label, the icon and the fan count
             // update.
             if (mUser.getRelationship() >= 2) {
@@ -268,11 +271,12 @@ public class HeaderViewPagerActivity extends ShareActivity {
             final ActionEvent actionEvent = (ActionEvent) event;
             String action = actionEvent.getAction();
             if (action.equals("praise_success")) {
-                // Assumes R.id.content_frame currently holds a WorksFragment. The cast fails if it
-                // holds anything else.
-                WorksFragment fragment = (WorksFragment) getSupportFragmentManager().
+                // Refreshes R.id.content_frame only when it currently holds a WorksFragment.
+                Fragment fragment = getSupportFragmentManager().
                         findFragmentById(R.id.content_frame);
-                fragment.refresh();
+                if (fragment instanceof WorksFragment) {
+                    ((WorksFragment) fragment).refresh();
+                }
             } else if ("article_share".equals(action)) {
                 // The event data must be an Article with an owner. The share title and image are
                 // taken from that owner.
