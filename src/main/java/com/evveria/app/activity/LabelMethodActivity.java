@@ -85,19 +85,19 @@ public class LabelMethodActivity extends BaseActivity implements View.OnClickLis
             String time = mUser.getBirthday();
             if (!TextUtils.isEmpty(time)) {
                 age = getAge(time);
-                // Maps years to a bracket: 0 -> 0, 1 -> 1, 2 or 3 -> 2, 4 and up -> 3. A birthday
+                // Maps years to a bracket: 0 -> 0, 1 or 2 -> 1, 3 or 4 -> 2, 5 and up -> 3. A birthday
                 // in the future gives a negative age that matches no branch, leaving ageType at 0
                 // with no highlight applied.
                 if (age == 0) {
                     ageType = 0;
                     ageType1();
-                } else if (age == 1) {
+                } else if (age == 1 || age == 2) {
                     ageType = 1;
                     ageType2();
-                } else if (age == 2 || age == 3) {
+                } else if (age == 3 || age == 4) {
                     ageType = 2;
                     ageType3();
-                } else if (age >= 4) {
+                } else if (age >= 5) {
                     ageType = 3;
                     ageType4();
                 }
@@ -291,7 +291,7 @@ public class LabelMethodActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Highlights bracket 2 (age2) only. onCreate sends ages 2 and 3 here.
+     * Highlights bracket 2 (age2) only. onCreate sends ages 3 and 4 here.
      */
     public void ageType3(){
         mAgeType.setText("3~4 岁");
@@ -312,7 +312,7 @@ public class LabelMethodActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Highlights bracket 3 (age3) only. onCreate sends every age of 4 or more here.
+     * Highlights bracket 3 (age3) only. onCreate sends every age of 5 or more here.
      */
     public void ageType4(){
         mAgeType.setText("5 岁以上");
