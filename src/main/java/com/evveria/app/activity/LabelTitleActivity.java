@@ -92,26 +92,22 @@ public class LabelTitleActivity extends BaseActivity {
             // highlighted.
             if(!TextUtils.isEmpty(time)) {
                 age = getAge(time);
-                // Each whole-year age maps to one bucket and its highlight method; 4 or more years
-                // maps to bucket 4, the all-ages tab.
+                // Each whole-year age maps to one bucket and its highlight method; 5 or more years
+                // maps to bucket 3, the five-and-over tab.
                 if(age == 0){
                     ageType = 0;
                     ageType1();
-                }else if(age == 1){
+                }else if(age == 1 || age == 2){
                     ageType = 1;
                     ageType2();
                 }
-                else if(age == 2){
+                else if(age == 3 || age == 4){
                     ageType = 2;
                     ageType3();
                 }
-                else if(age == 3){
+                else if(age > 4){
                     ageType = 3;
                     ageType4();
-                }
-                else if(age > 3){
-                    ageType = 4;
-                    ageTypeAll();
                 }
             }
         }
