@@ -3,6 +3,7 @@ package com.evveria.app.activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -628,7 +629,8 @@ public class LessonActivity extends ShareActivity {
             intent.putExtra("lecturer", podcast.getLecturer());
             intent.putExtra("host", podcast.getPresenter());
             intent.putExtra("roomNumber", podcast.getRoomNumber());
-            PendingIntent sender = PendingIntent.getBroadcast(LessonActivity.this, 0, intent, 0);
+            PendingIntent sender = PendingIntent.getBroadcast(LessonActivity.this, podcast.getPodcastId().hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             am.set(AlarmManager.RTC_WAKEUP, getStartTime(startDate) - 5 * MINUTE_INTERVAL, sender);
         }
