@@ -120,10 +120,9 @@ import java.util.List;
                         mAdapter.address(poiInfo);
                     }
                 }else {
-                    // The city filter is the same text as the keyword, because both come from the
-                    // search box, not from mCity.
+                    // The city filter is the located city; before the first fix it is empty.
                     mSuggestionSearch.requestSuggestion(new SuggestionSearchOption()
-                            .keyword(charSequence.toString()).city(mSearchText.getText().toString()));
+                            .keyword(charSequence.toString()).city(mCity != null ? mCity : ""));
                 }
             }
 
