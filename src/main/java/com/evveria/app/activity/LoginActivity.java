@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnLayoutChangeLi
             @Override
             public void onError(String message) {
                 super.onError();
-                Log.i("TAGGG", message);
+                Log.i("TAGGG", String.valueOf(message));
                 if (mIsCode) {
                     ToastUtils.show(LoginActivity.this, TextUtils.isEmpty(message) ? "null" : message);
                 } else {
