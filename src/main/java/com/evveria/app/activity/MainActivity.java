@@ -130,8 +130,8 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mTvLocation = (TextView) mHotTitle.findViewById(R.id.tv_location);
-        // The same fragment instance is handed to the adapter for page 1, so location updates can
-        // call refresh() on the fragment the pager actually shows.
+        // The adapter keeps mCircleGroupFragment pointing at the page 1 fragment the pager actually
+        // shows, so location updates can call refresh() on it.
         mCircleGroupFragment = CircleGroupFragment.newInstance("","热门帖子",false,TAG);
         mPager.setAdapter(new MyAdapter(getSupportFragmentManager(),mCircleGroupFragment));
         // Swiping is turned off, so page changes come only from setCurrentItem calls in the click
@@ -731,9 +731,9 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 
     private void showDailyRecommend() {
         int dayOfYear = YZApplication.getInstance().getRecommendDayOfYear();
-        // This compares day-of-year only, so on 1 January (day 1) it is lower than a stored day
-        // such as 365, and nothing is requested until the day passes the stored value again.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > dayOfYear) {
+        // This compares day-of-year only, so any day other than the stored one requests a new
+        // recommendation, including after the year rolls over.
+        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) != dayOfYear) {
             loadPage();
         }
     }
@@ -893,6 +893,15 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
                     break;
             }
             return fm;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                mCircleGroupFragment = (CircleGroupFragment) item;
+            }
+            return item;
         }
 
         @Override
