@@ -375,7 +375,7 @@ public class MethodActivity extends ShareActivity {
                     overridePendingTransition(R.anim.activity_open, 0);
                     break;
                 case "article_share_success":
-                    mDialog.dismiss();
+                    if (mDialog != null) mDialog.dismiss();
                     break;
                 case "web_title":
                     // Fade the title bar in as the web content scrolls
@@ -387,6 +387,8 @@ public class MethodActivity extends ShareActivity {
                         mSplitLine.getBackground().setAlpha(255);
                         mDividerLayout.setVisibility(View.VISIBLE);
                         mTitleText.setTextColor(Color.argb(255, 0x33, 0x33, 0x33));
+                        mRightButton.setImageResource(R.drawable.icon_share_black);
+                        mBackButton.setImageResource(R.drawable.icon_back);
                     } else {
                         // The scroll position maps to an alpha from 0 to 255. For example, y=225
                         // with a threshold of 450 gives scale 0.5 and alpha 127.
