@@ -54,10 +54,10 @@ public class MethodFolderActivity extends BaseActivity {
         if(event instanceof ActionEvent){
             ActionEvent actionEvent = (ActionEvent) event;
             String action = actionEvent.getAction();
-            // mFolder is never assigned in this class, so this line depends on it being set
+            // mFolder is never assigned in this class, so nothing is refreshed unless it was set
             // elsewhere before an ActionEvent arrives. When the action matches the folder title,
             // the folder fragment is refreshed.
-            if(mFolder.getTitle().equals(action)){
+            if(mFolder != null && mFolder.getTitle().equals(action)){
                 // The cast assumes content_frame holds a MethodFolderFragment, which is true only
                 // when a user was present in onCreate.
                 MethodFolderFragment fragment = (MethodFolderFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
