@@ -102,6 +102,12 @@ public class OrderActivity extends BaseActivity {
         // The messager entry is read but not removed here, so it holds whatever order the last
         // caller put under "order".
         mOrder = (Order) YZApplication.getInstance().getMessager().get("order");
+        String requestedOrderId = getIntent().getStringExtra("order_id");
+        if (!TextUtils.isEmpty(requestedOrderId) && mOrder != null
+                && !requestedOrderId.equals(String.valueOf(mOrder.getOrderId()))) {
+            // The cached entry belongs to another order; the requested id takes precedence.
+            mOrder = null;
+        }
 
         // The requester must exist before the fetch below and before onResume, which issues the
         // same request again.
