@@ -107,8 +107,8 @@ public class OrderEventActivity extends BaseActivity {
             @Override
             public void onSuccess(Order response) {
                 super.onSuccess(response);
-                // mOrder stays null until this first response; click handlers that read it before
-                // then would throw NullPointerException.
+                // mOrder stays null until this first response; click handlers do nothing before
+                // then.
                 mOrder = response;
                 updateOrder();
             }
@@ -162,6 +162,9 @@ public class OrderEventActivity extends BaseActivity {
 
     @OnClick(R.id.pay_button)
     public void onPayClick(View view) {
+        if (mOrder == null) {
+            return;
+        }
         // The order is handed over through the application's shared messager under the key "order"
         // rather than through the Intent, so the receiving screen must read that key.
         YZApplication.getInstance().getMessager().put("order", mOrder); // 传订单到支付检查页面
@@ -171,6 +174,9 @@ public class OrderEventActivity extends BaseActivity {
 
     @OnClick(R.id.refund_button)
     public void onRefundClick(View view) {
+        if (mOrder == null) {
+            return;
+        }
         YZApplication.getInstance().getMessager().put("order", mOrder); // 传订单到退款页面
         Intent intent = IntentGenerator.generateIntent(this, RefundActivity.class);
         startActivity(intent);
@@ -179,14 +185,19 @@ public class OrderEventActivity extends BaseActivity {
     @OnClick(R.id.collect_item_view)
     public void onOrderItemClick(View view) {
         Intent intent = IntentGenerator.generateIntent(this, EventActivity.class);
-        // Depends on mOrder having loaded; a click before the first response would throw
-        // NullPointerException.
+        // Depends on mOrder having loaded; a click before the first response does nothing.
+        if (mOrder == null) {
+            return;
+        }
         intent.putExtra("event_id", mOrder.getEvent().getEventId());
         startActivity(intent);
     }
 
     @OnClick(R.id.cancel_button)
     public void onCancelButtonClick(View view) {
+        if (mOrder == null) {
+            return;
+        }
         // The status 2 appears both as a query parameter and as a JSON body; in ORDER_STATUS, 2 is
         // the closed state.
         mDeleteOrderRequester.delete(String.format(Constants.ORDERS_DETAIL_URL, mOrder.getOrderId() + "?orderStatus=2"), "{\"orderStatus\":\"2\"}");
