@@ -92,7 +92,7 @@ public class OrderPodcastActivity extends BaseActivity {
             public void onSuccess(Order response) {
                 super.onSuccess(response);
                 // Until this callback runs mOrder is null, and the pay, cancel and item click
-                // handlers would throw NullPointerException if tapped before it.
+                // handlers do nothing if tapped before it.
                 mOrder = response;
                 updateOrder();
             }
@@ -142,16 +142,24 @@ public class OrderPodcastActivity extends BaseActivity {
 
     @OnClick(R.id.pay_button)
     public void onPayClick(View view) {
+        if (mOrder == null) {
+            return;
+        }
         // The order travels through the application's messager rather than the Intent; only the
         // podcast id goes as an extra.
         YZApplication.getInstance().getMessager().put("order", mOrder);
         Intent intent = IntentGenerator.generateIntent(OrderPodcastActivity.this, PayCheckActivity.class);
-        intent.putExtra("podcast_id", mOrder.getPodcast().getPodcastId());
+        if (mOrder.getPodcast() != null) {
+            intent.putExtra("podcast_id", mOrder.getPodcast().getPodcastId());
+        }
         startActivity(intent);
     }
 
     @OnClick(R.id.cancel_button)
     public void onCancelButtonClick(View view) {
+        if (mOrder == null) {
+            return;
+        }
         // The status value 2 is sent both as a query parameter on the URL and in the body; 2 maps
         // to the closed entry in ORDER_STATUS.
         mDeleteOrderRequester.delete(String.format(Constants.ORDERS_DETAIL_URL, mOrder.getOrderId() + "?orderStatus=2"), "{\"orderStatus\":\"2\"}");
@@ -162,6 +170,9 @@ public class OrderPodcastActivity extends BaseActivity {
 
     @OnClick(R.id.my_class_item)
     public void onOrderItemClick(View view) {
+        if (mOrder == null || mOrder.getPodcast() == null) {
+            return;
+        }
         Intent intent = IntentGenerator.generateIntent(this, PodcastsDetailedActivity.class);
         intent.putExtra("title", mOrder.getPodcast().getTitle());
         intent.putExtra("podcast_id", mOrder.getPodcast().getPodcastId());
@@ -224,9 +235,8 @@ public class OrderPodcastActivity extends BaseActivity {
                 mIcon.getHierarchy().setPlaceholderImage(ColorUtils.getColorResource());
                 mTitle.setText(strategy.getTitle());
                 mTime.setText(mOrder.getCreatedAtTime());
-                // For non-podcast orders the price still comes from the podcast, so podcast must
-                // not be null here.
-                mMoney.setText(FormatUtil.moneyCurrencyFormat(podcast.getPriceString()));
+                // For non-podcast orders the price is taken from the order total.
+                mMoney.setText(FormatUtil.moneyCurrencyFormat(String.valueOf(mOrder.getTotal())));
                 mMoney.setTextColor(getResources().getColor(R.color.gray_light));
                 mName.setText(strategy.getOwner().getNickname());
             }
