@@ -237,13 +237,13 @@ public class OwnerActivity extends ShareActivity {
     /**
      * Follow and unfollow toggle. A relationship of 2 or more means the viewer already follows, so
      * the click sends DELETE; otherwise it sends PUT. A visitor who is not logged in gets the
-     * login dialog instead. mUser is read without a null check, so a click before the users
-     * request succeeds throws.
+     * login dialog instead. A logged-in click before the users request succeeds does nothing.
      */
     @OnClick(R.id.owner_fork)
     public void onUserForkClick(View view) {
         final User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
+            if (mUser == null) return;
             if (mUser.getRelationship() >= 2) {
                 mForkRequester.delete(String.format(Constants.USERS_DELETE_FORK_URL, mUser.getUserId()));
             } else {
@@ -256,8 +256,8 @@ public class OwnerActivity extends ShareActivity {
 
     /**
      * mArticle being non-null marks the article-share path, which reports the share, records
-     * experience with type 3, and closes mDialog. Once an article has been shared, later profile
-     * shares still take this branch, because mArticle is never cleared.
+     * experience with type 3, and closes mDialog. A profile share clears mArticle, so it takes the
+     * other branch.
      */
     @Override
     public void onShareComplete() {
@@ -463,6 +463,7 @@ public class OwnerActivity extends ShareActivity {
             @Override
             public void onClick(View v) {
                 if (mUser != null) {
+                    mArticle = null;
                     setShareTitle(String.format("「%1$s」", mUser.getNickname()) + "的个人主页");
                     setLink(String.format(com.evveria.app.Constants.SHARE_URL, "users", mUser.getUserId()));
                     setContent("来元子，育见更好的达人");
