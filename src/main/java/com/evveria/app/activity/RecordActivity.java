@@ -16,6 +16,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 import com.facebook.react.shell.MainReactPackage;
 import com.evveria.app.BuildConfig;
@@ -107,6 +108,24 @@ public class RecordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         YZApplication.getInstance().setCurrentActivity(this);
+        mReactInstanceManager.onResume(this, new DefaultHardwareBackBtnHandler() {
+            @Override
+            public void invokeDefaultOnBackPressed() {
+                RecordActivity.super.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mReactInstanceManager.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mReactInstanceManager.onDestroy();
     }
 
     private void sendEvent(ReactContext reactContext, String eventName, @Nullable WritableMap params) {

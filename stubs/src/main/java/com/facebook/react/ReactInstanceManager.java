@@ -3,9 +3,11 @@
 // that) and the developer menu does nothing.
 package com.facebook.react;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.shell.MainReactPackage;
 
 public class ReactInstanceManager {
@@ -49,5 +51,15 @@ public class ReactInstanceManager {
     }
 
     public void showDevOptionsDialog() {
+    }
+
+    /** No engine runs here, so there is nothing to resume, pause or destroy. */
+    public void onResume(Activity activity, DefaultHardwareBackBtnHandler handler) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 }
