@@ -49,6 +49,8 @@ public class RegisterActivity extends BaseActivity {
 
     private boolean mPasswordEditEnable;
 
+    private String mVerifyPhone;
+
     private AppRequester<AccessToken> mAccessTokenRequester;
 
     private AppRequester<Exist> mExistRequester;
@@ -83,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
             // Registration is posted only when the SMS code is verified; on failure nothing is
             // shown and the form stays as it is.
             if(null == e) {
-                String phone = mNumberEdit.getText().toString();
+                String phone = mVerifyPhone;
                 String password = mPasswordEdit.getText().toString();
 
                 // 重置我们的对象
@@ -91,8 +93,8 @@ public class RegisterActivity extends BaseActivity {
                 mUser.setNickname(phone);
                 mUser.getAccount().setPassword(password);
 
-                // The phone and password are read again when verification returns, so edits made
-                // while the check was running are what gets sent.
+                // The phone is the one whose code was verified; the password is read again when
+                // verification returns, so edits to it made while the check was running are sent.
                 mAccessTokenRequester.post(Constants.OAUTH_REGISTER_URL, JSON.toJSONString(mUser));
             }
         }
@@ -179,6 +181,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         //验证短信验证码
+        mVerifyPhone = phone;
         AVOSCloud.verifyCodeInBackground(code, phone, mVerifyCallback);
     }
 
