@@ -3,6 +3,7 @@ package com.evveria.app.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -24,6 +25,7 @@ import com.evveria.app.app.YZApplication;
 import com.evveria.app.event.ActionEvent;
 import com.evveria.app.retrofit.ApiService;
 import com.evveria.app.retrofit.RetrofitSingleton;
+import com.evveria.app.utils.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -138,6 +140,8 @@ public class RxjavaExampleActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						Log.e(TAG, "Login failed", e);
+						ToastUtils.show(RxjavaExampleActivity.this, "登录失败");
 					}
 
 					@Override
