@@ -45,9 +45,11 @@ public class ShareActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// mShare is only assigned by share(); a result arriving before any share call would
-		// dereference null.
-		mShare.setQQShareCallBack(requestCode, resultCode, data);
+		// mShare is only assigned by share(); a result arriving before any share call is not
+		// forwarded.
+		if (mShare != null) {
+			mShare.setQQShareCallBack(requestCode, resultCode, data);
+		}
 	};
 
 	//判断是否安装微信
