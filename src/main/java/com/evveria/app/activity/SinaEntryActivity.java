@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 public class SinaEntryActivity extends BaseActivity implements IWeiboHandler.Response{
     /**
      * Static and set through setListener; it must be set before this activity starts, or onCreate
-     * throws on null.
+     * closes the screen without handling the response.
      */
     private static IWeiboShareAPI mWeiboShareAPI;
     private static ShareService.ShareListener callback;
@@ -25,6 +25,10 @@ public class SinaEntryActivity extends BaseActivity implements IWeiboHandler.Res
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mWeiboShareAPI == null) {
+            finish();
+            return;
+        }
         mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
     }
 
