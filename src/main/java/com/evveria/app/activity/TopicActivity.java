@@ -368,6 +368,7 @@ public class TopicActivity extends ShareActivity {
         User user = YZApplication.getInstance().getUser_2();
         if (user != null) {
             if (mTopic != null) {
+                mTopicCollectButton.setClickable(false);
                 // Only the size of collectUsers counts here; an empty CollectUser is enough to
                 // mark the topic as collected.
                 if (mTopic.collectUsers.size() == 0) {
