@@ -366,9 +366,12 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
                     mTextEditEnable = mTextComment;
                 }
                 checkCircleEdits();
+                mRightButton.setTextColor(getResources().getColor(R.color.gray_white));
+                mSave.setClickable(false);
             } else {
                 // The last image has been uploaded, so post the article with all collected image
                 // URLs.
+                mImageEditEnable = true;
                 mCommentRequester.post(String.format("https://api.app-backend.example/circles/%1$s/articles",
                         mCircleId), JSON.toJSONString(mArticles));
             }
@@ -383,6 +386,8 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
                     mTextEditEnable = mTextComment;
                 }
                 checkCircleEdits();
+                mRightButton.setTextColor(getResources().getColor(R.color.gray_white));
+                mSave.setClickable(false);
             } else {
                 // Comment flow: post only after the last image URL has been added to the reply.
                 uploadComment();
@@ -1041,6 +1046,8 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
                             mTextEditEnable = mTextComment;
                         }
                         checkCircleEdits();
+                        mRightButton.setTextColor(getResources().getColor(R.color.gray_white));
+                        mSave.setClickable(false);
                     }
                 }
 
@@ -1075,6 +1082,8 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
                         // Uses checkEdits for this path. Text is not re-checked here the way the
                         // circle path does.
                         checkEdits();
+                        mRightButton.setTextColor(getResources().getColor(R.color.gray_white));
+                        mSave.setClickable(false);
 
                     }
                 }
