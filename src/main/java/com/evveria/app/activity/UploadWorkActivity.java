@@ -106,8 +106,10 @@ public class UploadWorkActivity extends UploadActivity {
     protected void onResume() {
         super.onResume();
         YZApplication.getInstance().setCurrentActivity(this);
-        mRightButton.setTextColor(getResources().getColor(R.color.user_pink));
-        mRight.setClickable(true);
+        // The add button is disabled only while an upload is running; keep send disabled then.
+        if (mAddButton.isClickable()) {
+            checkEdits();
+        }
     }
 
     @Override
