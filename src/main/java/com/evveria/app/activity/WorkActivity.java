@@ -65,7 +65,7 @@ public class WorkActivity extends ShareActivity {
 
         // Without a cached work the header is not filled in here; initView runs later, when a
         // "photo" event or the photos requester delivers one. Until then mWork stays null and the
-        // toolbar handlers dereference it.
+        // toolbar handlers ignore taps.
         if (mWork == null) {
             replace(R.id.content_frame, WorkFragment.newInstance(getIntent().getStringExtra("photo_id")));
         } else {
@@ -93,6 +93,9 @@ public class WorkActivity extends ShareActivity {
     public void onReportButtonClick(View view) {
         // Guests are sent to the login dialog instead of the report screen.
         if (mUser != null) {
+            if (mWork == null) {
+                return;
+            }
             // The reported flag is only set locally by a "photo_report" event, so the toast shows
             // after a report made on this screen.
             if (!mWork.isReported()) {
@@ -112,6 +115,9 @@ public class WorkActivity extends ShareActivity {
     @OnClick(R.id.photo_comment_button)
     public void onCommentButtonClick(View view) {
         if (mUser != null) {
+            if (mWork == null) {
+                return;
+            }
             Intent intent = IntentGenerator.generateIntent(this, UploadCommentActivity.class);
             intent.putExtra("photo_id", mWork.getPhotoId());
             startActivity(intent);
@@ -124,6 +130,9 @@ public class WorkActivity extends ShareActivity {
 
     @OnClick(R.id.photo_share_button)
     public void onShareButtonClick(View view) {
+        if (mWork == null) {
+            return;
+        }
         // Share title and image come from the work's owner, not from the photo itself.
         setShareTitle(mWork.getOwner().getNickname());
         setContent("分享了一个作品来自『宝宝乐园』");
@@ -154,6 +163,9 @@ public class WorkActivity extends ShareActivity {
             // request is sent. If it fails, nothing reverts them. For example, 5 unpraised becomes
             // 6 praised; tapping again gives 5 unpraised.
             final Photo photo = mWork;
+            if (photo == null) {
+                return;
+            }
 
             // The old state is kept so the request below matches the action taken: DELETE to
             // unpraise, POST to praise.
