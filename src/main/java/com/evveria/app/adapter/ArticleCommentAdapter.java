@@ -750,7 +750,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             }
 
             // A comment with no user falls back to the default avatar and an empty name. The icon
-            // click handler, however, still dereferences getCommentUser.
+            // click handler then does nothing.
             if(user == null){
                 ImageUtils.setImageByRes(mIcon, R.drawable.user_avatar);
                 mName.setText("");
@@ -790,6 +790,9 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         @OnClick(R.id.icon)
         public void onCommentIconClick(View v){
             Comment comment = (Comment) v.getTag();
+            if(comment.getCommentUser() == null){
+                return;
+            }
             Intent intent = IntentGenerator.generateOwnerIntent(mContext,comment.getCommentUser().getUserId());
             mContext.startActivity(intent);
         }
@@ -820,13 +823,15 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 String target = "";
                 // The reply is addressed by nickname only when the comment's author is not the
                 // current user, so replying to yourself leaves the target empty.
-                if(!user.getNickname().equals(comment.getCommentUser().getNickname())){
+                if(comment.getCommentUser() != null && !user.getNickname().equals(comment.getCommentUser().getNickname())){
                     target = comment.getCommentUser().getNickname();
                 }
                 CommentParameter parameter = new CommentParameter(2, 3, mArticleId,target);
                 Reply reply = new Reply();
                 reply.setCommentId(comment.getCommentId());
-                reply.setTargetUserId(comment.getCommentUser().getUserId());
+                if(comment.getCommentUser() != null){
+                    reply.setTargetUserId(comment.getCommentUser().getUserId());
+                }
                 parameter.setReply(reply);
                 // The reply parameters are handed to CommentActivity through the application's
                 // messager under the key "parameter". The key must match what CommentActivity
@@ -847,6 +852,9 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             // A logged-out user compares as the empty string, so they are never treated as the
             // author, and the chat is opened without a login check.
             String myUserId = user==null? "":user.getUserId();
+            if(comment.getCommentUser() == null){
+                return;
+            }
             boolean isMe = myUserId.equals(comment.getCommentUser().getUserId());
             if(isMe){
                 ToastUtils.show(mContext, "亲，不能给自己发私信哦.");
