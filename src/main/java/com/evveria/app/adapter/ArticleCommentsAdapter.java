@@ -203,8 +203,10 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @OnClick(R.id.icon)
         public void onCommentIconClick(View v) {
             Comment comment = (Comment) v.getTag();
-            // This assumes the comment has an author. A comment bound with a null author would
-            // throw here.
+            // A comment bound with a null author has no owner page, so the tap is ignored.
+            if (comment.getCommentUser() == null) {
+                return;
+            }
             Intent intent = IntentGenerator.getOwnerIntent(mContext, comment.getCommentUser().getUserId(), MasterUtils.getUserMaster(comment.getCommentUser()));
             mContext.startActivity(intent);
         }
@@ -238,7 +240,8 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 String hint = "";
                 // The reply hint names the comment author, except when the user is replying to
                 // their own comment.
-                if (!user.getNickname().equals(comment.getCommentUser().getNickname())) {
+                if (comment.getCommentUser() != null
+                        && !user.getNickname().equals(comment.getCommentUser().getNickname())) {
                     hint = comment.getCommentUser().getNickname();
                 }
 
@@ -247,7 +250,9 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 CommentParameter parameter = new CommentParameter(2, 3, mArticleId, hint);
                 Reply reply = new Reply();
                 reply.setCommentId(comment.getCommentId());
-                reply.setTargetUserId(comment.getCommentUser().getUserId());
+                if (comment.getCommentUser() != null) {
+                    reply.setTargetUserId(comment.getCommentUser().getUserId());
+                }
                 parameter.setReply(reply);
                 YZApplication.getInstance().getMessager().put("parameter", parameter);
                 // The cast assumes the adapter was created with a BaseActivity context.
@@ -265,6 +270,9 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
             // A logged-out user gets an empty id, so any author counts as someone else and chat
             // starts.
             String userId = user == null ? "" : user.getUserId();
+            if (comment.getCommentUser() == null) {
+                return;
+            }
             boolean isMe = userId.equals(comment.getCommentUser()
                     .getUserId());
             if (!isMe) {
