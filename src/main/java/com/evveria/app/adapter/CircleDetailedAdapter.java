@@ -1651,11 +1651,10 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             final Article article = dataHolder.getArticle();
             final List<Comment> comments = article.getComments();
             int commentSize = article.getCommentsCount();
-            // Shows every comment when the article is expanded, otherwise at most three. The
-            // number comes from getCommentsCount, not from the list size, so the list must hold at
-            // least that many entries. For example, a count of 5 with only 3 comments loaded fails
-            // on comments.get(3) once the row is expanded.
-            int size = article.isOpened() ? commentSize : Math.min(commentSize, 3);
+            // Shows every loaded comment when the article is expanded, otherwise at most three.
+            // The number comes from getCommentsCount but never exceeds the loaded list size,
+            // since the count may be larger than the comments actually loaded.
+            int size = Math.min(article.isOpened() ? commentSize : Math.min(commentSize, 3), ListUtils.getSize(comments));
 
             // Rows are recycled, so the child views inflated by the previous bind must be cleared
             // before new ones are added, or comments would pile up.
