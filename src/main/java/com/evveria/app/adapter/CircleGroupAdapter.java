@@ -647,11 +647,13 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
             }else {
                 mCircleShareText.setText("分享了一个作品");
             }
-            // The circle name is only set when there is a circle. A reused view keeps its earlier
-            // text otherwise.
+            // The circle name is only shown when there is a circle; otherwise it is cleared.
             if (article.getCircle() != null) {
                 mCircleText.setText(article.getCircle().getName());
                 mCircleText.setBackgroundResource(R.drawable.circle_bg);
+            } else {
+                mCircleText.setText("");
+                mCircleText.setBackgroundResource(0);
             }
             ImageUtils.setImageByUrl(mCircleShareImage, article.getAdditional().getCover());
             mCircleShareImage.getHierarchy().setPlaceholderImage(ColorUtils.getColorResource());
@@ -705,6 +707,9 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         @OnClick(R.id.circle_button)
         public void onDeleteButton(View v) {
             final Circle circle = (Circle) v.getTag();
+            if (circle == null) {
+                return;
+            }
             Intent intent = IntentGenerator.generateIntent(mContext, CircleDetailedActivity.class);
             intent.putExtra("circle_id", circle.getCircleId());
             intent.putExtra("circle_name", circle.getName());
@@ -849,8 +854,8 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
             final Article article = dataHolder.getArticle();
             final List<Comment> comments = article.getComments();
             int size;
-            // The number of entries comes from commentsCount, not from the list size. The comments
-            // list must therefore hold at least that many items, or get(i) fails.
+            // The number of entries comes from commentsCount, capped at the size of the comments
+            // list.
             int commentSize = article.getCommentsCount();
             if (article.isOpened()) {
                 size = commentSize;
@@ -859,6 +864,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
                 // closed and 5 when open.
                 size = Math.min(commentSize, 3);
             }
+            size = Math.min(size, ListUtils.getSize(comments));
             // Comment item views are inflated again on every bind, after the old ones are removed.
             mCommentsLayout.removeAllViews();
             if (size > 0) {
@@ -1256,6 +1262,9 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
             if (article.getCircle() != null) {
                 mCircleText.setText(article.getCircle().getName());
                 mCircleText.setBackgroundResource(R.drawable.circle_bg);
+            } else {
+                mCircleText.setText("");
+                mCircleText.setBackgroundResource(0);
             }
             mCommentButton.setTag(position);
             mShareButton.setTag(article);
@@ -1292,6 +1301,9 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         @OnClick(R.id.circle_button)
         public void onDeleteButton(View v) {
             final Circle circle = (Circle) v.getTag();
+            if (circle == null) {
+                return;
+            }
             Intent intent = IntentGenerator.generateIntent(mContext, CircleDetailedActivity.class);
             intent.putExtra("circle_id", circle.getCircleId());
             intent.putExtra("circle_name", circle.getName());
@@ -1601,6 +1613,9 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
             if (article.getCircle() != null) {
                 mCircleText.setText(article.getCircle().getName());
                 mCircleText.setBackgroundResource(R.drawable.circle_bg);
+            } else {
+                mCircleText.setText("");
+                mCircleText.setBackgroundResource(0);
             }
             // Reads the first photo without a check. addCircleGroup only chooses this layout when
             // there is exactly one photo.
@@ -1643,6 +1658,9 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         @OnClick(R.id.circle_button)
         public void onDeleteButton(View v) {
             final Circle circle = (Circle) v.getTag();
+            if (circle == null) {
+                return;
+            }
             Intent intent = IntentGenerator.generateIntent(mContext, CircleDetailedActivity.class);
             intent.putExtra("circle_id", circle.getCircleId());
             intent.putExtra("circle_name", circle.getName());
@@ -1962,6 +1980,9 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         @OnClick(R.id.circle_button)
         public void onDeleteButton(View v) {
             final Circle circle = (Circle) v.getTag();
+            if (circle == null) {
+                return;
+            }
             Intent intent = IntentGenerator.generateIntent(mContext, CircleDetailedActivity.class);
             intent.putExtra("circle_id", circle.getCircleId());
             intent.putExtra("circle_name", circle.getName());
