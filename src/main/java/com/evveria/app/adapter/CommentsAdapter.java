@@ -377,6 +377,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public void onCommentIconClick(View v) {
             Comment comment = (Comment) v.getTag();
 
+            if (comment.getCommentUser() == null) return;
             Intent intent = IntentGenerator.getOwnerIntent(mContext,
                     comment.getCommentUser().getUserId(),
                     MasterUtils.getUserMaster(comment.getCommentUser()));
@@ -422,12 +423,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 	        	if(!TextUtils.isEmpty(mStrategyId)){//有攻略id
 	        		String commentName=""; //我的昵称与评论者的昵称不一样
 	        		// When you reply to your own comment, the name is left empty.
-	        		if( !user.getNickname().equals( comment.getCommentUser().getNickname() ) ){
+	        		if( comment.getCommentUser() != null && !user.getNickname().equals( comment.getCommentUser().getNickname() ) ){
 	        			commentName = comment.getCommentUser().getNickname();//记录评论者的昵称
 	        		}
 	        		Reply reply = new Reply();//新建回复
 		    		reply.setCommentId(comment.getCommentId());//设置回复所被回复的id
-		    		reply.setTargetUserId( comment.getCommentUser().getUserId());//设置被回复人的用户id
+		    		if (comment.getCommentUser() != null) reply.setTargetUserId( comment.getCommentUser().getUserId());//设置被回复人的用户id
 		    		CommentParameter parameter = new CommentParameter( 2,1, mStrategyId,commentName);//2为回复评论；1为攻略类型
 		    		parameter.setReply( reply);//加入回复
 		    		YZApplication.getInstance().getMessager().put("parameter", parameter);//向消息队列推回复信息
@@ -435,12 +436,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 		            ((BaseActivity)mContext).overridePendingTransition(R.anim.activity_open, 0);//实现过渡
 	        	}else if(!TextUtils.isEmpty(mEventId)){//有活动id
 		    		String commentName =""; //我的昵称与评论者的昵称不一样
-		    		if( !user.getNickname().equals( comment.getCommentUser().getNickname() ) ){
+		    		if( comment.getCommentUser() != null && !user.getNickname().equals( comment.getCommentUser().getNickname() ) ){
 		    			commentName = comment.getCommentUser().getNickname();//记录评论者的昵称
 		    		}
 		    		Reply reply = new Reply();//新建回复
 		    		reply.setCommentId(comment.getCommentId());//设置回复所被回复的id
-		    		reply.setTargetUserId( comment.getCommentUser().getUserId());//设置被回复人的用户id
+		    		if (comment.getCommentUser() != null) reply.setTargetUserId( comment.getCommentUser().getUserId());//设置被回复人的用户id
 		    		CommentParameter parameter = new CommentParameter( 2,2,mEventId ,commentName );//2为回复评论；2为活动类型
 		    		parameter.setReply( reply);//加入回复
 		    		YZApplication.getInstance().getMessager().put("parameter", parameter);//向消息队列推回复信息
@@ -462,6 +463,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
 	        User user =  YZApplication.getInstance().getUser_2();
 	        String userId = user == null ? "" : user.getUserId();
+            if (comment.getCommentUser() == null) return;
             boolean isMe = userId.equals(comment.getCommentUser().getUserId());
             if(!isMe){
 	            ChatUtil.startChat(mContext, comment.getCommentUser());
