@@ -205,6 +205,8 @@ public class CouponAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
 
     public void clear() {
         mDatas.clear();
+        couponSelected = null;
+        couponPosition = 0;
         notifyDataSetChanged();
     }
 
