@@ -359,6 +359,9 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
 
             List<Banner> banners = dataHolder.getBanners();
 
+            // Existing pages are cleared on each bind so the banners below are not added twice.
+            mImageAdapter.clearPage();
+
             if (dataHolder.getUsers().size() != 0) {
                 User user = dataHolder.getUsers().get(0);
                 user.loadAvatar(mIcon);
@@ -379,9 +382,6 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
                     mIntroduction.setText("这个家伙很懒，什么都没有留下");
                 }
                 mBtnFocus.setBackgroundResource(user.isFollowed() ? R.drawable.btn_user_focus_selected : R.drawable.btn_focus);
-                // Existing pages are cleared only in this branch. When the users list is empty,
-                // the banners below are added again on top of the old pages on each rebind.
-                mImageAdapter.clearPage();
             }
 
             User user = YZApplication.getInstance().getUser_2();
@@ -537,6 +537,9 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
         @OnClick(R.id.icon)
         public void onIcon(View view) {
             User user = (User) view.getTag();
+            if (user == null) {
+                return;
+            }
             Intent intent = IntentGenerator.getOwnerIntent(mContext, user.getUserId(), true);
             mContext.startActivity(intent);
         }
@@ -550,9 +553,12 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
         public void onFollow(View view) {
             User me = YZApplication.getInstance().getUser_2();
             // The tag is set only when the users list is non-empty. If it was never set, user is
-            // null and reading the id fails.
+            // null and the tap is ignored.
             User user = (User) view.getTag();
             if (me != null) {
+                if (user == null) {
+                    return;
+                }
                 String id = (me == null ? "": me.getUserId());
                 boolean isMe = id.equals(user.getUserId());
                 if (!isMe) {
