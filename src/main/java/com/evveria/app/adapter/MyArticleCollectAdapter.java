@@ -438,9 +438,8 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
                             mImages[i].setVisibility(View.VISIBLE);
                             ImageUtils.setImageByUrl(mImages[0], images.get(0));
                             ImageUtils.setImageByUrl(mImages[1], images.get(1));
-                            // Slot 3 shows photo 2, but the click on image4 still opens index 3,
-                            // so with 4 photos the viewer starts on a different photo than the one
-                            // tapped.
+                            // Slot 3 shows photo 2 and slot 4 shows photo 3; showImage maps the
+                            // tapped slot back to that photo's index when there are 4 photos.
                             ImageUtils.setImageByUrl(mImages[3], images.get(2));
                             ImageUtils.setImageByUrl(mImages[4], images.get(3));
                             mImages[2].setVisibility(View.INVISIBLE);
@@ -481,6 +480,9 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (article.getCircle() != null) {
                 mCircleText.setText(article.getCircle().getName());
                 mCircleText.setBackgroundResource(R.drawable.circle_bg);
+            } else {
+                mCircleText.setText("");
+                mCircleText.setBackgroundResource(0);
             }
             // The click handlers read their data from these tags. The comment button stores the
             // adapter position, which is only valid until the list changes.
@@ -524,6 +526,7 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
         @OnClick(R.id.circle_button)
         public void onCircleButton(View v) {
             Circle circle = (Circle) v.getTag();
+            if (circle == null) return;
             Intent intent = IntentGenerator.generateIntent(mContext, CircleDetailedActivity.class);
             intent.putExtra("circle_id", circle.getCircleId());
             intent.putExtra("circle_name", circle.getName());
@@ -668,6 +671,8 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
             String[] images = new String[imagesList.size()];
             for (int i = 0; i < images.length; i++)
                 images[i] = imagesList.get(i);
+            if (images.length == 4 && index >= 3)
+                index--;
             DialogPagerFragment dialog = DialogPagerFragment.getInstance(images, index);
             FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
             dialog.show(fm, "images");
@@ -735,9 +740,9 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
             List<Comment> comments = article.getComments();
             int commentSize = article.getCommentsCount();
 
-            // The count comes from the commentsCount field, not the list size, so the list must
-            // have at least that many entries or get(i) throws.
-            int size = article.isOpened() ? commentSize : Math.min(commentSize, 3);
+            // The count comes from the commentsCount field, capped at the size of the comments
+            // list.
+            int size = Math.min(article.isOpened() ? commentSize : Math.min(commentSize, 3), ListUtils.getSize(comments));
 
             mCommentsLayout.removeAllViews();
 
