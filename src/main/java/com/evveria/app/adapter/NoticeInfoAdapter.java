@@ -360,9 +360,12 @@ public class NoticeInfoAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                 } else {
                     mGlobalJump.setVisibility(View.GONE);
                     mNoticeImage.setVisibility(View.VISIBLE);
-                    // Only mImage1 is set; the other slots keep their state from the earlier bind,
-                    // and mImage5 is left unchanged.
+                    // Only mImage1 is set; the other slots and mImage5 are hidden.
                     mImage1.setVisibility(View.VISIBLE);
+                    mImage2.setVisibility(View.INVISIBLE);
+                    mImage3.setVisibility(View.INVISIBLE);
+                    mImage4.setVisibility(View.INVISIBLE);
+                    mImage5.setVisibility(View.INVISIBLE);
                     ImageUtils.setImageByUrl(mImage1, ((Img) photo.getContent().get(0)).getImg());
                     mImage1.getHierarchy().setPlaceholderImage(ColorUtils.getColorResource());
                 }
