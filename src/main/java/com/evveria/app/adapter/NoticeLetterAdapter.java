@@ -137,6 +137,8 @@ public class NoticeLetterAdapter extends RecyclerView.Adapter<BaseViewHolder> im
         @Bind(R.id.conversation_item_layout_content)
         LinearLayout contentLayout;
 
+        private AVIMConversation boundConversation;
+
         public LetterViewHolder(View view) {
             super(view, NoticeLetterAdapter.this.mOnItemClickListener);
             ButterKnife.bind(this, view);
@@ -144,12 +146,13 @@ public class NoticeLetterAdapter extends RecyclerView.Adapter<BaseViewHolder> im
         }
 
         /**
-         * Does nothing when the room has no conversation, so a recycled view keeps whatever the
-         * previous row put in it.
+         * Clears the row when the room has no conversation, so a recycled view does not keep
+         * whatever the previous row put in it.
          */
         public void bind(final Context context, LetterDataHolder dataHolder, int position) {
             final Room room = dataHolder.getRoom();
             final AVIMConversation conversation = room.getConversation();
+            boundConversation = conversation;
             if (conversation != null) {
                 // Single chats show the other user's avatar loaded by URL; other types use a
                 // bitmap icon built from the conversation.
@@ -167,10 +170,13 @@ public class NoticeLetterAdapter extends RecyclerView.Adapter<BaseViewHolder> im
                 unreadView.setVisibility(View.GONE);
 
                 // The last message arrives through a callback, so time and text may fill in after
-                // binding, and possibly after the view was reused for another row.
+                // binding; results for a view since reused for another row are ignored.
                 conversation.getLastMessage(new AVIMSingleMessageQueryCallback() {
                     @Override
                     public void done(AVIMMessage avimMessage, AVIMException e) {
+                        if (boundConversation != conversation) {
+                            return;
+                        }
                         if (avimMessage != null) {
                             Date date = new Date(avimMessage.getTimestamp());
                             // Example: a timestamp of 5 March 14:07 shows as "03-05 14:07"; no
@@ -194,6 +200,14 @@ public class NoticeLetterAdapter extends RecyclerView.Adapter<BaseViewHolder> im
                         EventBus.getDefault().post(new ConversationItemClickEvent(room.getConversationId()));
                     }
                 });
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(mAvatar);
+                mAvatar.setImageDrawable(null);
+                nameView.setText("");
+                timeView.setText("");
+                messageView.setText("");
+                unreadView.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
             }
 
         }
