@@ -470,8 +470,12 @@ public class NoticePraiseAdapter extends RecyclerView.Adapter<BaseViewHolder> im
                 } else {
                     mGlobalJump.setVisibility(View.GONE);
                     mNoticeImage.setVisibility(View.VISIBLE);
-                    // Slots 2 to 4 and the overflow marker keep whatever visibility the previous
-                    // bind left them.
+                    // Slots 2 to 4 and the overflow marker are hidden so a recycled row shows
+                    // only this photo.
+                    mImage2.setVisibility(View.INVISIBLE);
+                    mImage3.setVisibility(View.INVISIBLE);
+                    mImage4.setVisibility(View.INVISIBLE);
+                    mImage5.setVisibility(View.INVISIBLE);
                     mImage1.setVisibility(View.VISIBLE);
                     ImageUtils.setImageByUrl(mImage1, photo.getContent().get(0).getImg());
                     mImage1.getHierarchy().setPlaceholderImage(ColorUtils.getColorResource());
