@@ -589,8 +589,8 @@ public class OrderFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				title.setText(strategy.getTitle());
 				time.setText(order.getCreatedAtTime());
 				name.setText("  " + strategy.getOwner().getNickname());
-				// The strategy branch still takes its price from the podcast object.
-				money.setText(FormatUtil.moneyCurrencyFormat(podcast.getPriceString()));
+				// The strategy branch shows the order amount as its price.
+				money.setText(FormatUtil.moneyCurrencyFormat(String.valueOf(order.getTotal())));
 			}
 			// Price color is set on every bind so recycled rows are consistent.
 			money.setTextColor(mContext.getResources().getColor(R.color.gray_light));
@@ -607,8 +607,10 @@ public class OrderFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			Order order = (Order) view.getTag();
 			YZApplication.getInstance().getMessager().put("order", order);
 			Intent intent = IntentGenerator.generateIntent(mContext,PayCheckActivity.class);
-			// The podcast id travels in the intent as well as the order in the messenger.
-			intent.putExtra("podcast_id", order.getPodcast().getPodcastId());
+			// For podcast orders the podcast id travels in the intent as well as the order in the messenger.
+			if (order.getPodcast() != null) {
+				intent.putExtra("podcast_id", order.getPodcast().getPodcastId());
+			}
 			mContext.startActivity(intent);
 		}
 
@@ -717,7 +719,7 @@ public class OrderFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				title.setText(strategy.getTitle());
 				time.setText(order.getCreatedAtTime());
 				name.setText("  " + strategy.getOwner().getNickname());
-				money.setText(FormatUtil.moneyCurrencyFormat(podcast.getPriceString()));
+				money.setText(FormatUtil.moneyCurrencyFormat(String.valueOf(order.getTotal())));
 			}
 			money.setTextColor(mContext.getResources().getColor(R.color.gray_light));
 			totalPrice.setText(FormatUtil.moneyCurrencyFormat(String.valueOf(order.getTotal())));
