@@ -355,9 +355,10 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Order order = (Order) view.getTag();
             YZApplication.getInstance().getMessager().put("order", order);
             Intent intent = IntentGenerator.generateIntent(mContext, PayActivity.class);
-            // This reads the podcast id unconditionally, so an order with no podcast would fail
-            // here.
-            intent.putExtra("podcasts_id",order.getPodcast().getPodcastId());
+            // The podcast id is passed only when the order has a podcast.
+            if (order.getPodcast() != null) {
+                intent.putExtra("podcasts_id",order.getPodcast().getPodcastId());
+            }
             mContext.startActivity(intent);
         }
     }
