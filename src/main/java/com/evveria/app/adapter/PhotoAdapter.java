@@ -29,7 +29,7 @@ import java.util.List;
 public class PhotoAdapter extends RecyclerView.Adapter<BaseViewHolder> implements OnRecyclerViewItemClickListener {
     private final List<PhotoDataHolder> mDatas = new ArrayList<PhotoDataHolder>();
     private Context mContext;
-    private final int mHeight;
+    private int mHeight;
     private OnRecyclerViewItemClickListener mOnItemClickListener;
     private int mCloumns = 3;
     public PhotoAdapter(Context context, OnRecyclerViewItemClickListener onRecyclerViewItemClickListener) {
@@ -62,8 +62,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         switch (viewType) {
             case 0: {
                 View v = View.inflate(mContext, R.layout.layout_photo_item, null);
-                // Cells are as tall as the computed size, which was worked out from the column
-                // count when the adapter was built.
+                // Cells are as tall as the computed size, which is worked out from the current
+                // column count.
                 v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, mHeight));
                 viewHolder = new PhotoViewHolder(v);
                 break;
@@ -79,6 +79,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         switch (itemViewType) {
             case 0: {
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+                photoViewHolder.itemView.getLayoutParams().height = mHeight;
                 photoViewHolder.bind(mContext, datHolder, position);
                 break;
             }
@@ -104,11 +105,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
     }
 
     /**
-     * This changes mCloumns after mHeight is already final, so the cell height keeps the value
-     * computed in the constructor.
+     * This changes mCloumns and recomputes the cell height for the new column count.
      */
     public void setCloumns(int cloumns) {
         mCloumns = cloumns;
+        mHeight = (DisplayUtils.getDisplayMetrics(mContext).widthPixels - (mCloumns + 1) * mContext.getResources().getDimensionPixelSize(R.dimen.space)) / mCloumns;
+        notifyDataSetChanged();
     }
 
     public class PhotoDataHolder extends BaseDataHolder {
