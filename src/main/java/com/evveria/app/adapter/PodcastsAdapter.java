@@ -757,10 +757,10 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
             TextView[] name = {name1, name2, name3, name4};
             ViewGroup[] item = {item1, item2, item3, item4};
 
-            // Only the first `size` of the four slots are filled, so more than four related
-            // podcasts would run past the arrays. Unused slots keep whatever the layout or an
+            // Only the first `size` of the four slots are filled, and related podcasts past the
+            // fourth are not shown. Unused slots keep whatever the layout or an
             // earlier bind left in them.
-            int size = ListUtils.getSize(podcastsList);
+            int size = Math.min(ListUtils.getSize(podcastsList), item.length);
             for (int i = 0; i < size; i++) {
                 final RelevantPodcasts relevantPodcast = podcastsList.get(i);
                 ImageUtils.setImageByUrl(image[i], relevantPodcast.getCover());
