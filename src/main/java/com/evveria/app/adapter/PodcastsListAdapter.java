@@ -455,9 +455,12 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView[] name = {name1, name2, name3, name4};
             View[] line = {line1, line2, line3, line4};
             ViewGroup[] item = {item1, item2, item3, item4};
-            // Only the first size cells are filled. More than four podcasts would overrun the
-            // four-cell arrays, and cells beyond the list size keep their earlier content.
-            final int size = ListUtils.getSize(hotPodcasts);
+            // Only the first size cells are filled, up to the four cells of the grid. Cells beyond
+            // the list size are hidden.
+            final int size = Math.min(ListUtils.getSize(hotPodcasts), item.length);
+            for (int i = 0; i < item.length; i++) {
+                item[i].setVisibility(i < size ? View.VISIBLE : View.INVISIBLE);
+            }
             for (int i = 0; i < size; i++) {
                 final Podcasts hotPodcast = hotPodcasts.get(i);
                 ImageUtils.setImageByUrl(image[i], hotPodcast.getCover());
@@ -581,7 +584,10 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView[] name = {name1, name2, name3, name4};
             View[] line = {line1, line2, line3, line4};
             ViewGroup[] item = {item1, item2, item3, item4};
-            final int size = ListUtils.getSize(recommendPodcasts);
+            final int size = Math.min(ListUtils.getSize(recommendPodcasts), item.length);
+            for (int i = 0; i < item.length; i++) {
+                item[i].setVisibility(i < size ? View.VISIBLE : View.INVISIBLE);
+            }
             for (int i = 0; i < size; i++) {
                 final Podcasts bestPodcast = recommendPodcasts.get(i);
                 ImageUtils.setImageByUrl(image[i], bestPodcast.getCover());
