@@ -387,12 +387,15 @@ public class PodcastsRealTimeAdapter extends RecyclerView.Adapter<BaseViewHolder
                 if (isCancelled()) {
                     s = null;
                 }
+                if (!url.equals(mPlayer.getTag())) {
+                    return;
+                }
 
                 if (TimeReference != null) {
 
                     if (s != null) {
-                        // The text is written to the holder's current field rather than the weak
-                        // reference, so a recycled row can show another item's duration.
+                        // The text is written to the holder's current field, which still shows
+                        // this URL.
                         mWhenLong.setText(s + "\"");
                         mWhenLong.setVisibility(View.VISIBLE);
                     }
@@ -519,8 +522,11 @@ public class PodcastsRealTimeAdapter extends RecyclerView.Adapter<BaseViewHolder
             mSuccess.setTag(pi);
             mFail.setTag(pi);
 
-            // Every bind downloads and parses the linked page again. An earlier task is not
-            // cancelled, so it may still write into this recycled row.
+            // Every bind downloads and parses the linked page again. An earlier task is
+            // cancelled first, so it cannot write into this recycled row.
+            if (mTask != null) {
+                mTask.cancel(true);
+            }
             mTask = new DownloadHtmlTask();
             mTask.execute(pi.getMessage());
         }
@@ -684,9 +690,12 @@ public class PodcastsRealTimeAdapter extends RecyclerView.Adapter<BaseViewHolder
                 memoryCache.addBitmapToCache(url, bitmap);
                 if (imageViewReference != null && bitmap != null) {
                     final SimpleDraweeView imageView = imageViewReference.get();
-                    // The weak reference may have been cleared by now, and get() is not
-                    // null-checked.
-                    imageView.setImageBitmap(bitmap);
+                    // The weak reference may have been cleared by now, or the row rebound to
+                    // another item.
+                    if (imageView != null && imageView.getTag() instanceof PodcastsItem
+                            && url.equals(((PodcastsItem) imageView.getTag()).getMessage())) {
+                        imageView.setImageBitmap(bitmap);
+                    }
                 }
 
             }
