@@ -112,10 +112,11 @@ public class PraiseAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
                 mGoMethod.setVisibility(View.GONE);
             }
 
-            // Rows are recycled, so each case resets the views it uses. The reply line and the
-            // comment text are only ever made visible again by replyComment and by nothing at all,
-            // respectively, so a recycled row can keep stale visibility from an earlier type. An
+            // Rows are recycled, so each case resets the views it uses. The reply line is hidden
+            // and the comment text shown first, and the cases below change them as needed. An
             // unknown type falls through and leaves the action icons as they were.
+            mReplyContent.setVisibility(View.GONE);
+            mCommentContent.setVisibility(View.VISIBLE);
             switch (content.getType()) {
                 case "commentPhoto": {//评论照片
                     Photo photo = content.getPhoto();
