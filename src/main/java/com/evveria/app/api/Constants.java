@@ -337,8 +337,7 @@ public class Constants
               CIRCLES_FOLLOW_URL = CIRCLES_URL + "/%1$s/follow";
               CIRCLES_ARTICLES_URL = CIRCLES_URL + "/%1$s/articles";
               
-              // This assignment list has no ARTICLES_LABEL_LOCATION_URL, so that field keeps the
-              // host it was initialised with.
+              // ARTICLES_URL is assigned before the article templates that extend it.
               ARTICLES_URL = HOST + "articles";
               ARTICLES_COLLECT_LIST_URL = ARTICLES_URL + "?collectUser=%1$s";
               ARTICLES_COMMENT_URL = ARTICLES_URL + "/%1$s/comments";
@@ -349,6 +348,7 @@ public class Constants
               ARTICLES_SHARE_URL = ARTICLES_URL + "/%1$s/share";
               ARTICLES_OWNER_URL = ARTICLES_URL + "?userId=%1$s";
               ARTICLES_LABEL_TITLE_URL = ARTICLES_URL + "?labelTitle=%1$s";
+              ARTICLES_LABEL_LOCATION_URL = ARTICLES_URL + "?labelTitle=%1$s&loc=%2$s";
               
               CLASS_URL = HOST + "podcasts";
               CLASS_AGE_URL =   CLASS_URL + "?scope=%1$d";
