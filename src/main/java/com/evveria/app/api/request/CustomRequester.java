@@ -45,6 +45,7 @@ public class CustomRequester<Resp extends Response> {
     private final Class<Resp> mClazz;
     private final Context mContext;
     private String mTag;
+    private boolean mTokenRequest;
     private static final String TAG = "CustomRequester";
     
     private final ErrorListener mErrorListener = new ErrorListener() {
@@ -74,7 +75,7 @@ public class CustomRequester<Resp extends Response> {
                 //未找到相关资源，不做处理
             } else if(statusCode == HttpStatus.SC_BAD_REQUEST) {
                 onRequestError();
-            }else if(statusCode == HttpStatus.SC_FORBIDDEN){
+            }else if(statusCode == HttpStatus.SC_FORBIDDEN && !mTokenRequest){
                 // On 403 a new token of the second service is fetched and stored; screens that
                 // listen for "change_token" then load again.
                 JSONObject object = new JSONObject();
@@ -87,13 +88,15 @@ public class CustomRequester<Resp extends Response> {
                     e.printStackTrace();
                 }
 
-                new CustomRequester<Auth>(Auth.class) {
+                CustomRequester<Auth> tokenRequester = new CustomRequester<Auth>(Auth.class) {
                     @Override
                     public void onSuccess(Auth auth) {
                         YZApplication.getInstance().putAuthToken(auth.getToken());
                         EventBus.getDefault().post(new ActionEvent("change_token"));
                     }
-                }.post(Constants.OAUTH_API_URL,object.toString());
+                };
+                tokenRequester.mTokenRequest = true;
+                tokenRequester.post(Constants.OAUTH_API_URL,object.toString());
             } else {
                 // Only reached with statusCode non-zero, so networkResponse is non-null here.
                 // Bytes decode with the platform default charset.
@@ -163,11 +166,10 @@ public class CustomRequester<Resp extends Response> {
     }
     
     /**
-     * Default only runs with an Activity context; the cast assumes that Activity is a
-     * FragmentActivity, else ClassCastException.
+     * Default only runs with a FragmentActivity context.
      */
     public void onUserInvalid() {
-        if (mContext instanceof Activity) {
+        if (mContext instanceof FragmentActivity) {
         	Activity activity = (Activity) mContext;
             FragmentManager fm = ((FragmentActivity)activity).getSupportFragmentManager();
 
