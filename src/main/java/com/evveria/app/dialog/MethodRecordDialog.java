@@ -506,7 +506,7 @@ public class MethodRecordDialog extends UploadDialogFragment implements View.OnT
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The result comes back through onRequestPermissionsResult below; if the permission is
             // refused there, the dialog closes.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.RECORD_AUDIO }, MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
+            requestPermissions(new String[]{ Manifest.permission.RECORD_AUDIO }, MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
         }
 
     }
