@@ -30,7 +30,7 @@ public class SetPriceDialogFragment extends AbSampleDialogFragment {
     @Bind(R.id.text)
     EditText mText;
 
-    private String mMoney;
+    private String mMoney = "";
     private boolean mClickButton;
 
     private SetPrice mSetPrice;
@@ -72,9 +72,8 @@ public class SetPriceDialogFragment extends AbSampleDialogFragment {
         // 设置价格
         String result = mText.getText().toString();
         if(!TextUtils.isEmpty(result)) {
-            // Hundredths, truncated toward zero: "12.34" gives 1234, but float rounding can give
-            // 1233 for some inputs.
-            int index = (int)(Float.parseFloat(result) * 100);
+            // Hundredths, rounded to the nearest whole value: "12.34" gives 1234.
+            int index = (int) Math.round(Double.parseDouble(result) * 100);
             // Throws if setPrice was not called first; mClickButton is not checked here, so this
             // relies on the button being non-clickable.
             mSetPrice.setPrice(index);
@@ -137,7 +136,12 @@ public class SetPriceDialogFragment extends AbSampleDialogFragment {
                     mText.setText("");
                 }
                 if (!TextUtils.isEmpty(mText.getText().toString())){
-                    float fl = Float.parseFloat(mText.getText().toString());
+                    float fl;
+                    try {
+                        fl = Float.parseFloat(mText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        fl = 0;
+                    }
                     // Accepted range is 1 up to but not including 1000000; mMoney remembers the
                     // last accepted text.
                     if (fl>=1){
@@ -146,8 +150,8 @@ public class SetPriceDialogFragment extends AbSampleDialogFragment {
                             mMoney = mText.getText().toString();
                             checkSubmit();
                         }else{
-                            // Over the limit, the text reverts to the last accepted value; this
-                            // throws if mMoney is still null.
+                            // Over the limit, the text reverts to the last accepted value, or to
+                            // empty if none was accepted yet.
                             mText.setText(mMoney);
                             mText.setSelection(mMoney.length());
                             mClickButton = false;
