@@ -188,9 +188,16 @@ public class WithdrawalsDialogFragment extends AbSampleDialogFragment {
                 if (!TextUtils.isEmpty(mText.getText().toString())) {
 
 
-                    // Text here is digits and at most one dot in a valid position, so parsing
-                    // succeeds for the usual inputs.
-                    float number = Float.parseFloat(mText.getText().toString());
+                    // Text here is digits and dots; the key listener may let a second dot
+                    // through, and such text cannot be parsed and is rejected.
+                    float number;
+                    try {
+                        number = Float.parseFloat(mText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        mClickButton = false;
+                        checkSubmit();
+                        return;
+                    }
 
                     // Accepted only if 0 < amount < 1000000, amount <= MaxMoney and amount is a
                     // multiple of 50. For example, 150 passes and 120 fails.
