@@ -46,6 +46,13 @@ public class ActivityFragment extends BaseFragment implements OnRefreshListener,
     private AppRequester<EventsResponse> mEventsBannerRequester;
 
     private String mUserId;
+
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
     /**
      * Number of pages already loaded. 0 means the next response replaces the list. Requests send
      * mPage + 1, so the first request asks for page 1.
@@ -90,6 +97,7 @@ public class ActivityFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSwipeToLoadLayout.removeCallbacks(mRefreshRunnable);
         ButterKnife.unbind(this);
 
         // Pending requests are cancelled with the view, so their callbacks do not touch unbound
@@ -241,11 +249,6 @@ public class ActivityFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh() {
         // Waits 1500 ms before reloading so the refresh indicator stays visible.
-        mSwipeToLoadLayout.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                refresh();
-            }
-        }, 1500);
+        mSwipeToLoadLayout.postDelayed(mRefreshRunnable, 1500);
     }
 }
