@@ -249,6 +249,9 @@ public class CircleDetailedFragment extends BaseFragment implements OnRefreshLis
             @Override
             public void onSuccess(Circle circle) {
                 super.onSuccess(circle);
+                if (getActivity() == null || mSwipeToLoadLayout == null) {
+                    return;
+                }
                 mCircle = circle;
                 final CircleDetailedActivity parentActivity = (CircleDetailedActivity) getActivity();
                 parentActivity.setCircle(mCircle);
@@ -257,9 +260,10 @@ public class CircleDetailedFragment extends BaseFragment implements OnRefreshLis
                 actionEvent.setData(mCircle.isHaveLabel());
                 EventBus.getDefault().post(actionEvent);
 
-                // The cache holds the latest page per circle id, so a later page overwrites page
-                // 0.
-                ObjectCache.saveCircle(mBaseActivity, mCircleId, circle);
+                // The cache holds only page 0 per circle id.
+                if (mPage == 0) {
+                    ObjectCache.saveCircle(mBaseActivity, mCircleId, circle);
+                }
                 List<Article> list = circle.getArticles();
                 int size = ListUtils.getSize(list);
                 // Page 0 rebuilds the list from scratch with the circle header first; later pages
@@ -271,6 +275,7 @@ public class CircleDetailedFragment extends BaseFragment implements OnRefreshLis
                         EventBus.getDefault().post(new ActionEvent("circle_joined"));
                     }
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -294,10 +299,17 @@ public class CircleDetailedFragment extends BaseFragment implements OnRefreshLis
                 setEmpty();
             }
 
-            // Without a network the last cached copy for this circle is shown through the same
-            // success path; if nothing is cached the indicators stay as they are.
+            // Without a network the cached first page for this circle is shown through the same
+            // success path when page 0 is requested; if nothing is cached the indicators stay as
+            // they are.
             @Override
             public void onNetError() {
+                if (mPage > 0) {
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                    return;
+                }
                 Circle circle = ObjectCache.getCircle(mBaseActivity, mCircleId);
                 if (circle != null) {
                     mCircleRequester.onSuccess(circle);
