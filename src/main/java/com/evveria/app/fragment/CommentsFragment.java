@@ -182,7 +182,8 @@ public class CommentsFragment extends BaseFragment {
                 }
                 // Shown only when the adapter ends up holding no items at all, not merely when
                 // this page was empty.
-                mEmptyView.setVisibility(mAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);// 设置显示emptyView
+                if (mEmptyView != null)
+                    mEmptyView.setVisibility(mAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);// 设置显示emptyView
             }
         };
     }
