@@ -103,8 +103,10 @@ public class ContactsFragment extends BaseFragment
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // Cancels list requests so a late reply does not touch views that are already unbound.
+        // Cancels list and contact requests so a late reply does not touch views that are already
+        // unbound.
         mContactsRequester.cancelAll();
+        mContactRequester.cancelAll();
         ButterKnife.unbind(this);
     }
 
@@ -194,11 +196,13 @@ public class ContactsFragment extends BaseFragment
     }
 
     @Override public void onRefresh() {
-        // The reload starts 1.5 seconds after the pull; the runnable is not removed if the view
+        // The reload starts 1.5 seconds after the pull; the runnable does nothing if the view
         // goes away first.
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
