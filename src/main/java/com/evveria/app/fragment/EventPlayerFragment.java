@@ -149,6 +149,16 @@ public class EventPlayerFragment extends BaseFragment implements OnRefreshListen
                     setEmpty();
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
 
         mForkRequester = new AppRequester<Response>(mBaseActivity, Response.class) {
@@ -181,6 +191,9 @@ public class EventPlayerFragment extends BaseFragment implements OnRefreshListen
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
                 EventPlayerFragment.this.refresh();
             }
         }, 1500);
