@@ -144,6 +144,18 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
                 List<Fan> fans = response.getFans();
                 updateFans(fans); // 粉丝信息列表
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                }
+            }
         };
 
         mFollowsRequester = new AppRequester<FollowsResponse>(mBaseActivity, FollowsResponse.class) {
@@ -152,6 +164,18 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
                 super.onSuccess(response);
                 List<Fan> fans = response.getFollowers();
                 updateFans(fans);
+            }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                }
             }
         };
 
@@ -170,8 +194,10 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
         if (mPage == 0) {
             // 刷新
             mAdapter.clear();
-            mSwipeToLoadLayout.setRefreshing(false);
-        } else {
+            if (mSwipeToLoadLayout != null) {
+                mSwipeToLoadLayout.setRefreshing(false);
+            }
+        } else if (mSwipeToLoadLayout != null) {
             // 加载
             mSwipeToLoadLayout.setLoadingMore(false);
         }
