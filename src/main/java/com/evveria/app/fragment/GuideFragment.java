@@ -177,6 +177,11 @@ public class GuideFragment extends BaseFragment implements OnRefreshListener, On
             @Override
             public void onError() {
                 super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
         };
     }
@@ -210,7 +215,9 @@ public class GuideFragment extends BaseFragment implements OnRefreshListener, On
 
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
