@@ -105,6 +105,9 @@ public class InfoNoticeFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onSuccess(NoticesResponse response) {
                 super.onSuccess(response);
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
                 List<Notice> notices = response.getNotices();
                 int size = ListUtils.getSize(notices);
                 // A page-zero response clears the old notices and ends the refresh; later pages
@@ -131,6 +134,14 @@ public class InfoNoticeFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
         };
     }
