@@ -118,8 +118,8 @@ public class JoinCircleFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only list requests are cancelled; a pending exit request can still call onSuccess after
-        // the views are unbound.
+        // Only list requests are cancelled; a pending exit request reloads the list only while
+        // the views are bound.
         mJoinCircleRequester.cancelAll();
         ButterKnife.unbind(this);
     }
@@ -180,15 +180,27 @@ public class JoinCircleFragment extends BaseFragment implements OnRefreshListene
                     setEmpty();
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
 
         mCircleFollowRequest = new AppRequester<Response>(mBaseActivity, Response.class){
             @Override
             public void onSuccess(Response response) {
                 super.onSuccess(response);
-                // After a successful exit the list is reloaded from page 1 and other screens are
-                // told via "circle_out".
-                refresh();
+                // After a successful exit the list is reloaded from page 1 while the views are
+                // bound, and other screens are told via "circle_out".
+                if (mRecyclerView != null) {
+                    refresh();
+                }
                 ToastUtils.show(mBaseActivity, "已退出");
                 EventBus.getDefault().post(new ActionEvent("circle_out"));
             }
@@ -217,7 +229,9 @@ public class JoinCircleFragment extends BaseFragment implements OnRefreshListene
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
