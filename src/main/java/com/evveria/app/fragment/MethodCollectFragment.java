@@ -124,8 +124,10 @@ public class MethodCollectFragment extends BaseFragment implements OnRefreshList
                 // the loading indicator.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                } else if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
                 List<Folder.CollectStrategy> collectStrategies = response.getStrategies();
@@ -145,6 +147,13 @@ public class MethodCollectFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                }
             }
         };
     }
