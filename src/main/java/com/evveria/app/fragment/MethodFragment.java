@@ -233,6 +233,8 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
             @Override
             public void onError() {
                 super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
 
             }
         };
@@ -360,7 +362,9 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
