@@ -1,6 +1,7 @@
 package com.evveria.app.fragment;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -65,9 +66,10 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
 
         webView.setWebViewClient(new MyWebViewClient());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Remote debugging of WebView content is switched on for every build on KitKat and
-            // later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            // Remote debugging of WebView content is switched on for debuggable builds on KitKat
+            // and later.
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
