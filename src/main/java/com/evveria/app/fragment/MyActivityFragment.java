@@ -161,9 +161,10 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Only the joined/created list requester is cancelled; a reply arriving after unbind would
-        // touch views that are now null.
+        // Both requesters are cancelled; a reply arriving after unbind would touch views that are
+        // now null.
         mEventsRequester.cancelAll();
+        mEventsCreateRequester.cancelAll();
 
     }
 
@@ -255,13 +256,13 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 super.onSuccess(response);
                 List<Event> events = response.getEvents();
                 int responseSize = ListUtils.getSize(events);
-                // Unlike the tab click handlers, this assumes a logged-in user; getUser_2()
-                // returning null here would throw on getUserId().
+                // Like the tab click handlers, a missing logged-in user gives an empty target id.
                 User user = YZApplication.getInstance().getUser_2();
+                String targetId = user == null ? "" : user.getUserId();
                 // set the tab buttons' text.
                 if(isJoined) {
                     if (response.getEventsTotalCount() == 0) {
-                        if (mUserId.equals(user.getUserId())) {
+                        if (mUserId.equals(targetId)) {
                             mMyActivityText.setText("我参与的活动");
                             mMyCreateActivityText.setText("我发起的活动");
                         } else {
@@ -269,7 +270,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                             mMyCreateActivityText.setText("Ta 发起的活动");
                         }
                     } else {
-                        if (mUserId.equals(user.getUserId())) {
+                        if (mUserId.equals(targetId)) {
                             mMyActivityText.setText("我参与的活动" + " (" + response.getEventsTotalCount() + ")");
                         } else {
                             mMyActivityText.setText("Ta 参与的活动" + " (" + response.getEventsTotalCount() + ")");
@@ -279,13 +280,13 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 else if(isCreated)
                 {if (response.getEventsTotalCount() == 0)
                 {
-                    if (mUserId.equals(user.getUserId())) {
+                    if (mUserId.equals(targetId)) {
                         mMyCreateActivityText.setText("我发起的活动");
                     } else {
                         mMyCreateActivityText.setText("Ta 发起的活动");
                     }
                 } else {
-                    if (mUserId.equals(user.getUserId())) {
+                    if (mUserId.equals(targetId)) {
                         mMyCreateActivityText.setText("我发起的活动" + " (" + response.getEventsTotalCount() + ")");
                     } else {
                         mMyCreateActivityText.setText("Ta 发起的活动" + " (" + response.getEventsTotalCount() + ")");
@@ -326,6 +327,11 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 super.onError();
                 // On error mPage and the list stay as they are, so the next refresh or load-more
                 // asks for the same page again.
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
                 mLoadMoreListener.loadFinish();
             }
         };
@@ -336,14 +342,15 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 super.onSuccess(response);
                 response.getEvents();
                 User user = YZApplication.getInstance().getUser_2();
+                String targetId = user == null ? "" : user.getUserId();
                 if(response.getEventsTotalCount()==0){
-                    if (mUserId.equals(user.getUserId())) {
+                    if (mUserId.equals(targetId)) {
                         mMyCreateActivityText.setText("我发起的活动");
                     } else {
                         mMyCreateActivityText.setText("Ta 发起的活动");
                     }
                 } else {
-                    if (mUserId.equals(user.getUserId())) {
+                    if (mUserId.equals(targetId)) {
                         mMyCreateActivityText.setText("我发起的活动" + " (" + response.getEventsTotalCount() + ")");
                     } else {
                         mMyCreateActivityText.setText("Ta 发起的活动" + " (" + response.getEventsTotalCount() + ")");
@@ -382,6 +389,8 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
         // Must be reset before loadPage, since the request asks for mPage + 1 and the reply clears
         // the list only when mPage is 0.
         mPage = 0;
+        mEventsRequester.cancelAll();
+        mSwipeToLoadLayout.setLoadingMore(false);
         loadPage();
 
     }
