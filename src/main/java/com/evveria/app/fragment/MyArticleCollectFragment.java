@@ -186,8 +186,10 @@ public class MyArticleCollectFragment extends BaseFragment implements OnRefreshL
                 // A first-page response replaces the whole list; later pages append.
                 if(mPage == 0){
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                }else{
+                    if(mSwipeToLoadLayout != null){
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                }else if(mSwipeToLoadLayout != null){
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
                 // mPage advances only when items arrive, so an empty page is retried by the next
@@ -203,15 +205,25 @@ public class MyArticleCollectFragment extends BaseFragment implements OnRefreshL
                     setEmpty();
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                }
+            }
         };
         mDeleteRequester = new AppRequester<Response>(mBaseActivity,Response.class){
             @Override
             public void onSuccess(Response response) {
                 super.onSuccess(response);
-                refresh();
                 ToastUtils.show(mBaseActivity, "取消收藏");
-                // This screen also receives this event and refreshes again, so a cancel causes two
-                // reloads.
+                // This screen also receives this event and reloads from page 1 through it.
                 EventBus.getDefault().post(new ActionEvent("article_collect_success"));
             }
         };
