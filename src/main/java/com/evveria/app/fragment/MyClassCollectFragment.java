@@ -149,8 +149,10 @@ public class MyClassCollectFragment extends BaseFragment implements OnRefreshLis
                 // Page 1 clears the adapter before adding; later pages append.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                } else if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
                 if (size > 0) {
@@ -170,6 +172,13 @@ public class MyClassCollectFragment extends BaseFragment implements OnRefreshLis
           @Override
           public void onError() {
               super.onError();
+              if (mSwipeToLoadLayout != null) {
+                  if (mPage == 0) {
+                      mSwipeToLoadLayout.setRefreshing(false);
+                  } else {
+                      mSwipeToLoadLayout.setLoadingMore(false);
+                  }
+              }
           }
       };
         mCancelClassRequester = new AppRequester<Response>(mBaseActivity,Response.class){
