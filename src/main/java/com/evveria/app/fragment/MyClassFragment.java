@@ -157,6 +157,9 @@ public class MyClassFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void onSuccess(PodcastsResponse response) {
                 super.onSuccess(response);
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
                 List<Podcasts> podcastses = response.getPodcasts();
                 // ListUtils.getSize gives 0 for a null list, so a missing podcast list is handled
                 // as an empty page.
@@ -180,6 +183,19 @@ public class MyClassFragment extends BaseFragment implements OnRefreshListener, 
                     // On a later page this does nothing, because setEmpty acts only while mPage is
                     // 0.
                     setEmpty();
+                }
+            }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 }
             }
         };
