@@ -149,9 +149,10 @@ public class MyEventFragment extends BaseFragment implements OnRefreshListener, 
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Cancels requests queued by mEventsRequester so their callbacks do not touch views that
+        // Cancels requests queued by both requesters so their callbacks do not touch views that
         // have been unbound.
         mEventsRequester.cancelAll();
+        mEventsCreateRequester.cancelAll();
     }
 
     @OnClick(R.id.my_activity_button)
@@ -254,6 +255,16 @@ public class MyEventFragment extends BaseFragment implements OnRefreshListener, 
                     setEmpty();
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
         // This requester only updates the created tab's title and never changes the list.
         mEventsCreateRequester = new AppRequester<EventsResponse>(mBaseActivity, EventsResponse.class) {
@@ -300,6 +311,8 @@ public class MyEventFragment extends BaseFragment implements OnRefreshListener, 
 
     private void refresh() {
         mPage = 0;
+        mEventsRequester.cancelAll();
+        mSwipeToLoadLayout.setLoadingMore(false);
         loadPage();
     }
 
@@ -314,7 +327,9 @@ public class MyEventFragment extends BaseFragment implements OnRefreshListener, 
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
