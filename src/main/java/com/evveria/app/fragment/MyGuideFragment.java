@@ -179,6 +179,11 @@ public class MyGuideFragment extends BaseFragment implements
             @Override
             public void onError() {
                 super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
                 mLoadMoreListener.loadFinish();
             }
         };
