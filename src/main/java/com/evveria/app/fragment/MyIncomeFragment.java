@@ -127,9 +127,13 @@ public class MyIncomeFragment extends BaseFragment implements OnRefreshListener,
                 if(mPage == 0){
                     mAdapter.clear();
                     mAdapter.addHeader(response.getIncomeSummary(),response.getIncomeState());
-                    mSwipeToLoadLayout.setRefreshing(false);
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
                 } else{
-                    mSwipeToLoadLayout.setLoadingMore(false);
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
                 }
                 // mPage only advances when rows arrive, so an empty page leaves the counter where
                 // it was and refresh mode stays active if the first page is empty.
@@ -141,6 +145,18 @@ public class MyIncomeFragment extends BaseFragment implements OnRefreshListener,
                     }
                 } else {
                     setEmpty();
+                }
+            }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
                 }
             }
         };
