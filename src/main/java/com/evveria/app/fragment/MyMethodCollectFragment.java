@@ -156,8 +156,10 @@ public class MyMethodCollectFragment extends BaseFragment implements OnRefreshLi
                 // either way.
                 if(mPage == 0){
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if(mSwipeToLoadLayout != null){
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                } else if(mSwipeToLoadLayout != null){
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
                 if(size > 0){
@@ -175,6 +177,13 @@ public class MyMethodCollectFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                }
             }
         };
         mMethodCancelRequester = new AppRequester<Response>(mBaseActivity,Response.class){
