@@ -192,6 +192,7 @@ public class MyMethodFragment extends BaseFragment implements OnRefreshListener,
                     mAdapter.clear();
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 }else{
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -209,12 +210,23 @@ public class MyMethodFragment extends BaseFragment implements OnRefreshListener,
                 }
 
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
         this.mDeleteRequester = new AppRequester<Response>(this.mBaseActivity, Response.class){
             @Override
             public void onSuccess(Response response) {
                 super.onSuccess(response);
-                refresh();
+                if (mRecyclerView != null) {
+                    refresh();
+                }
                 ToastUtils.show(mBaseActivity, "删除妙招成功");
             }
         };
