@@ -193,6 +193,7 @@ public class MyStrategiesFragment extends BaseFragment implements
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -223,6 +224,8 @@ public class MyStrategiesFragment extends BaseFragment implements
             @Override
             public void onError() {
                 super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
                 mLoadMoreListener.loadFinish();
             }
         };
@@ -232,7 +235,9 @@ public class MyStrategiesFragment extends BaseFragment implements
             public void onSuccess(Response response) {
                 super.onSuccess(response);
                 // After a delete the list is reloaded from page 1 so the removed item disappears.
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
                 ToastUtils.show(mBaseActivity, "删除妙招成功");
             }
 
