@@ -147,8 +147,9 @@ public class MyTopicCollectFragment extends BaseFragment implements OnRefreshLis
                 // Page 0 replaces all rows; later pages append.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                }else{
+                    if (mSwipeToLoadLayout != null) mSwipeToLoadLayout.setRefreshing(false);
+                }
+                if (mSwipeToLoadLayout != null){
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
                 if (size > 0) {
@@ -165,7 +166,10 @@ public class MyTopicCollectFragment extends BaseFragment implements OnRefreshLis
             @Override
             public void onError() {
                 super.onError();
-
+                if (mSwipeToLoadLayout != null) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
         };
         this.mTopicCancelRequester = new AppRequester<Response>(this.mBaseActivity, Response.class){
