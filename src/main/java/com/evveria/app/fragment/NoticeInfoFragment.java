@@ -128,8 +128,9 @@ public class NoticeInfoFragment extends BaseFragment implements OnRefreshListene
                 // the load-more indicator.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) mSwipeToLoadLayout.setRefreshing(false);
+                }
+                if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
 
@@ -143,6 +144,15 @@ public class NoticeInfoFragment extends BaseFragment implements OnRefreshListene
                     }
                 } else {
                     setEmpty();
+                }
+            }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 }
             }
         };
