@@ -123,8 +123,9 @@ public class NoticePraiseFragment extends BaseFragment implements OnRefreshListe
                 // Page 0 replaces the old list. Later pages only end load-more.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) mSwipeToLoadLayout.setRefreshing(false);
+                }
+                if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
 
@@ -144,7 +145,11 @@ public class NoticePraiseFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onError() {
                 super.onError();
-                setEmpty();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) mSwipeToLoadLayout.setRefreshing(false);
+                    else mSwipeToLoadLayout.setLoadingMore(false);
+                }
+                if (mAdapter.getItemCount() == 0) setEmpty();
             }
         };
     }
