@@ -113,6 +113,7 @@ public class NoticeSystemFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onSuccess(NoticesResponse response) {
                 super.onSuccess(response);
+                if (mSwipeToLoadLayout == null) return;
 
                 List<Notice> notices = response.getNotices();
                 int size = ListUtils.getSize(notices);
@@ -122,6 +123,7 @@ public class NoticeSystemFragment extends BaseFragment implements OnRefreshListe
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -142,6 +144,10 @@ public class NoticeSystemFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout == null) return;
+                if (mPage == 0) mSwipeToLoadLayout.setRefreshing(false);
+                else mSwipeToLoadLayout.setLoadingMore(false);
+                if (mAdapter.getItemCount() == 0) setEmpty();
             }
         };
     }
