@@ -55,6 +55,9 @@ public class OrderFormFragment extends BaseFragment implements OnRefreshListener
      */
     private int mPage = 0;
 
+    // Whether order rows are currently shown in the adapter
+    private boolean mHasOrders = false;
+
     /**
      * Pass -1 for the unfiltered list, since loadPage reads -1 as "all orders"; setEmpty has
      * messages only for 0, -1 and 3.
@@ -74,6 +77,7 @@ public class OrderFormFragment extends BaseFragment implements OnRefreshListener
         // recreation; requesters need mBaseActivity, which must be set by the time initRequester
         // runs.
         mAdapter = new OrderFormAdapter(context,null);
+        mHasOrders = false;
         initRequester();
     }
 
@@ -165,7 +169,9 @@ public class OrderFormFragment extends BaseFragment implements OnRefreshListener
                 if (mPage == 0) {
                     mAdapter.clear();
                     mAdapter.addDivider();
+                    mHasOrders = false;
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -173,6 +179,7 @@ public class OrderFormFragment extends BaseFragment implements OnRefreshListener
                 // the same page is requested again on the next load-more.
                 if (size > 0) {
                     mPage++;
+                    mHasOrders = true;
                     for(int i=0; i<size; i++){
                         mAdapter.addOrder(collectStrategies.get(i));
                     }
@@ -186,7 +193,14 @@ public class OrderFormFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onError() {
                 super.onError();
-                setEmpty();
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
+                if (!mHasOrders) {
+                    setEmpty();
+                }
             }
         };
         mDeleteOrderRequester = new AppRequester<Response>(mBaseActivity, Response.class) {
