@@ -171,11 +171,15 @@ public class OwnerCircleGroupFragment extends BaseFragment implements OnRefreshL
             @Override
             public void onSuccess(Circle response) {
                 super.onSuccess(response);
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
                 List<Article> circleGroups = response.getArticles();
                 int size = ListUtils.getSize(circleGroups);
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -193,7 +197,14 @@ public class OwnerCircleGroupFragment extends BaseFragment implements OnRefreshL
             @Override
             public void onError() {
                 super.onError();
-                setEmpty();
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
+                if (mAdapter.getItemCount() == 0) {
+                    setEmpty();
+                }
             }
         };
         mPraiseRequester = new AppRequester<Response>(mBaseActivity, Response.class) {
