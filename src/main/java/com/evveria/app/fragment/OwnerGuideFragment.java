@@ -148,6 +148,7 @@ public class OwnerGuideFragment extends BaseFragment implements OnRefreshListene
                     mAdapter.clear();
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -165,6 +166,14 @@ public class OwnerGuideFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
         };
     }
