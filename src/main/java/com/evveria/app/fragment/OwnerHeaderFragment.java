@@ -163,14 +163,17 @@ public class OwnerHeaderFragment extends BaseFragment{
     }
 
     private void initRequester(){
-        // onSuccess can arrive after onDestroyView has nulled the bound views; updateOwner then
-        // touches null fields.
+        // onSuccess can arrive after onDestroyView has nulled the bound views; updateOwner is
+        // then skipped.
         mUsersRequester = new AppRequester<User>(mBaseActivity, User.class){
             @Override
             public void onSuccess(User response) {
                 super.onSuccess(response);
                 mUser = response;
 
+                if (mIcon == null) {
+                    return;
+                }
                 updateOwner();
             }
         };
