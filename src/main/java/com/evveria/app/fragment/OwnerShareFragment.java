@@ -124,6 +124,9 @@ public class OwnerShareFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onSuccess(AdditionalResponse response) {
                 super.onSuccess(response);
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
                 List<Additional> additionals = response.getData();
                 int count = ListUtils.getSize(additionals);
 
@@ -132,6 +135,7 @@ public class OwnerShareFragment extends BaseFragment implements OnRefreshListene
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -154,7 +158,17 @@ public class OwnerShareFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onError() {
                 super.onError();
-                setEmpty();
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+                if (mAdapter.getItemCount() == 0) {
+                    setEmpty();
+                }
             }
 
         };
