@@ -73,6 +73,7 @@ public class OwnerStrategiesFragment extends BaseFragment implements OnRefreshLi
     public void onAttach(Context context) {
         super.onAttach(context);
         mAdapter = new LabelAdapter(context, null);
+        age = getArguments().getInt("age", 4);
         initRequester();
     }
 
@@ -180,6 +181,7 @@ public class OwnerStrategiesFragment extends BaseFragment implements OnRefreshLi
                     mAdapter.clear();
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -199,6 +201,11 @@ public class OwnerStrategiesFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError() {
                 super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
         };
     }
@@ -242,6 +249,9 @@ public class OwnerStrategiesFragment extends BaseFragment implements OnRefreshLi
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mSwipeToLoadLayout == null) {
+                    return;
+                }
                 refresh();
             }
         }, 1500);
@@ -250,9 +260,6 @@ public class OwnerStrategiesFragment extends BaseFragment implements OnRefreshLi
     public void setEmpty() {
         if (mPage == 0) {
             mAdapter.clear();
-            // The age goes back to the value from the arguments, so the next refresh uses that
-            // scope.
-            age = getArguments().getInt("age");
             if (!TextUtils.isEmpty(getArguments().getString("label_title"))) {
                 mAdapter.addEmpty(R.drawable.empty_strategy_label, "这个分类还没有妙招，快来添加妙招吧!");
             } else if (!TextUtils.isEmpty(getArguments().getString("owner"))) {
