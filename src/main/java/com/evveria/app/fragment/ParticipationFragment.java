@@ -151,12 +151,15 @@ public class ParticipationFragment extends BaseFragment implements OnRefreshList
                 List<Participant> participants = response.getParticipants();
                 int size = ListUtils.getSize(participants);
 
-                // Page 0 means this response answers a refresh: old rows are cleared and only the
-                // refresh spinner is stopped. Any other page appends and stops load-more.
+                // Page 0 means this response answers a refresh: old rows are cleared and the
+                // refresh spinner is stopped. Any other page appends; every page stops load-more.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                }
+                if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
 
@@ -171,6 +174,14 @@ public class ParticipationFragment extends BaseFragment implements OnRefreshList
                 }
             }
 
+            @Override
+            public void onError() {
+                super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
 
         mForkRequester = new AppRequester<Response>(mBaseActivity, Response.class) {
