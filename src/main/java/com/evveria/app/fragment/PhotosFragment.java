@@ -104,14 +104,16 @@ public class PhotosFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView.setAdapter(mAdapter);
-        refresh();
+        if (mPage == 0) {
+            refresh();
+        }
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // No requests are cancelled here, so a late response reaches views that are already
+        // No requests are cancelled here; a late response skips the views that are already
         // unbound.
         ButterKnife.unbind(this);
     }
@@ -129,13 +131,15 @@ public class PhotosFragment extends BaseFragment {
                     for (int i = 0; i < size; ++i) {
                         mAdapter.addPhoto(photos.get(i));
                     }
-                } else {
+                } else if (mRecyclerView != null) {
                     // No more pages: stop listening for load-more scrolls
                     mRecyclerView.removeOnScrollListener(mLoadMoreListener);
                 }
                 // Empty state depends on the total adapter count, not this page, so a later empty
                 // page keeps earlier photos visible.
-                mEmptyView.setVisibility(mAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                if (mEmptyView != null) {
+                    mEmptyView.setVisibility(mAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                }
                 // loadFinish runs on both success and error so the listener can start the next
                 // load.
                 mLoadMoreListener.loadFinish();
