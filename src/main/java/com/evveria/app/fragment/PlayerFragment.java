@@ -193,8 +193,10 @@ public class PlayerFragment extends BaseFragment {
                 super.onSuccess(response);
                 ToastUtils.show(mBaseActivity, "已关注");
                 // This reloads the list after a follow so that follow state and counts are
-                // refetched from page 0.
-                refresh();
+                // refetched from page 0; with the view gone there is nothing to reload.
+                if (mRecyclerView != null) {
+                    refresh();
+                }
             }
         };
     }
