@@ -276,7 +276,7 @@ public class PodcastsFragment extends BaseFragment implements OnRefreshListener,
 
                     // 当播课被订阅之后，并且首次请求接口成功之后，设置播课的提醒
                     if (mJoin) {
-                        if (mPage == 0) {
+                        if (mPage == 1) {
                             ActionEvent eventAlarm = new ActionEvent("podcasts_alarm");
                             EventBus.getDefault().post(eventAlarm);
                         }
