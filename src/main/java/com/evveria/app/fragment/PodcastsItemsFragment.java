@@ -46,6 +46,7 @@ public class PodcastsItemsFragment extends BaseFragment {
 
     protected LinearLayoutManager layoutManager;
     private PodcastsItemsAdapter mAdapter;
+    private boolean mLoaded;
 
     private String mTitle, mHost, mLecturer;
 
@@ -97,6 +98,7 @@ public class PodcastsItemsFragment extends BaseFragment {
         // The adapter is created in onAttach rather than onCreateView, so items added by data()
         // survive the view being destroyed and rebuilt.
         mAdapter = new PodcastsItemsAdapter(context, null, mHost, mLecturer);
+        mLoaded = false;
 
     }
 
@@ -130,7 +132,10 @@ public class PodcastsItemsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView.setAdapter(mAdapter);
-        refresh();
+        if (!mLoaded) {
+            mLoaded = true;
+            refresh();
+        }
     }
 
     @Override
@@ -247,9 +252,8 @@ public class PodcastsItemsFragment extends BaseFragment {
 
                 ChatMessage chatMessage = (ChatMessage) event.getData();
                 String roomNumber = (String) chatMessage.getConversation().getAttribute("name");
-                // This is a prefix match: a message from any room whose name starts with mRoomId
-                // is accepted.
-                if (roomNumber.startsWith(mRoomId)) {
+                // Only a message from the room whose name equals mRoomId is accepted.
+                if (mRoomId.equals(roomNumber)) {
                     String chat = chatMessage.getMessage().getContent();
                     if (!chat.equals(mChat)) {
                         data(chat);
