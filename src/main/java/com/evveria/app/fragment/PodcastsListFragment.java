@@ -39,6 +39,12 @@ public class PodcastsListFragment extends BaseFragment implements OnRefreshListe
      * for mPage + 1.
      */
     private int mPage = 0;
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
 
     @Bind(R.id.swipe_target)
     RecyclerView mRecyclerView;
@@ -102,6 +108,7 @@ public class PodcastsListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSwipeToLoadLayout.removeCallbacks(mRefreshRunnable);
         ButterKnife.unbind(this);
         // Posted adapter work and pending requests are stopped so callbacks never touch the
         // unbound views.
@@ -151,6 +158,7 @@ public class PodcastsListFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onError() {
                 super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
             }
 
 
@@ -170,12 +178,7 @@ public class PodcastsListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // The spinner stays visible for 1.5 s before the reload starts.
-        mSwipeToLoadLayout.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                refresh();
-            }
-        }, 1500);
+        mSwipeToLoadLayout.postDelayed(mRefreshRunnable, 1500);
     }
 
 }
