@@ -132,7 +132,8 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
         });
 
         mRecyclerView.setAdapter(mAdapter);
-        // Each time the view is created, the full history is fetched again into the same adapter.
+        // Each time the view is created, the full history is fetched again; refresh empties the
+        // adapter first.
         refresh();
     }
 
@@ -149,6 +150,7 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
 
     public void refresh() {
         mPage = 0;
+        mAdapter.clear();
         loadPage();
         // The spinner is cleared at once, because the history arrives later in callbacks that
         // never touch the spinner.
@@ -241,8 +243,8 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
             } else if ("ChatMessage".equals(action)) {
                 ChatMessage chatMessage = (ChatMessage) actionEvent.getData();
                 String roomNumber = (String) chatMessage.getConversation().getAttribute("name");
-                // Matched by prefix, so any room name that begins with mRoomId is accepted.
-                if (roomNumber.startsWith(mRoomId)) {
+                // Only a message from the room whose name equals mRoomId is accepted.
+                if (mRoomId.equals(roomNumber)) {
                     String chat = chatMessage.getMessage().getContent();
                     // Skips a body identical to the previous live one, so a repeated event is not
                     // added twice. Two genuinely equal messages in a row are also dropped.
@@ -264,7 +266,9 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 800);
     }
