@@ -117,8 +117,10 @@ public class PraiseFragment extends BaseFragment implements
                 // only this page is kept.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                } else if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
                 // mPage advances only when a page returns items, so an empty page is requested
@@ -139,6 +141,10 @@ public class PraiseFragment extends BaseFragment implements
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
                 setEmpty();
             }
         };
