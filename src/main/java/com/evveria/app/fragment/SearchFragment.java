@@ -162,7 +162,12 @@ public class SearchFragment extends BaseFragment implements
             }
         });
         //下拉刷新
-        refresh();
+        // On first creation content is still null and the request below carries the initial
+        // query. A recreated view reloads its current query and type instead.
+        if (!TextUtils.isEmpty(content)) {
+            refresh();
+            return;
+        }
 
         //0全部搜索 1活动 2攻略 3达人 4微课 5 专题
         if ("0".equals(getArguments().getString("type"))){
@@ -276,12 +281,11 @@ public class SearchFragment extends BaseFragment implements
                         && response.getResults().getStrategiesCount()==0){
                     setEmpty();
                 }else {
-                    // The page is advanced here, and the upDateSearch* helpers advance it again
-                    // when their list is non-empty. One response can therefore move mPage by 2.
-                    // Their mPage==0 checks also see the value already incremented.
-                    mPage= mPage + 1;
                     //全部搜索
                     if (type.equals("strategies,events,topics,users,podcasts")){
+                        // Only the all-types search advances the page here; the upDateSearch*
+                        // helpers advance it themselves when their list is non-empty.
+                        mPage= mPage + 1;
                         upDateSearchAll(response.getResults());
                     }else if (type.equals("events")){//活动搜索
                         upDateSearchEvent(response.getResults().getEvents());
@@ -302,6 +306,8 @@ public class SearchFragment extends BaseFragment implements
             @Override
             public void onError() {
                 super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
                 //无数据状态
                 setEmpty();
             }
