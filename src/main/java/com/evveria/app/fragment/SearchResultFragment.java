@@ -147,9 +147,12 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         });
-        // At this point content is still null on first creation, so refresh() sends nothing. The
-        // request below carries the initial query.
-        refresh();
+        // On first creation content is still null and the request below carries the initial
+        // query. A recreated view reloads its current query and type instead.
+        if (!TextUtils.isEmpty(content)) {
+            refresh();
+            return;
+        }
 
         // The same mapping as in onAttach. It runs again because search_* events may have changed
         // type since the fragment was attached.
@@ -178,7 +181,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         // the comma-separated type list. UTF-8 is always supported, so the catch
                         // is never expected to run.
                         mSearchRequester.get(String.format(Constants.SEARCH_URL, URLEncoder
-                                .encode(content, "utf-8"), type), mPage + 1);
+                                .encode(content, "utf-8"), type), mPage + 1, 15);
                     } else {
                         setEmpty();
                     }
@@ -207,8 +210,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             // with the new ones.
                             mAdapter.clear();
                             mPage = 0;
-                            // Requests a page size of 15, which the initial request in
-                            // onViewCreated does not pass.
+                            // Requests a page size of 15, as every request here does.
                             mSearchRequester.get(String.format(Constants.SEARCH_URL, URLEncoder
                                     .encode(content, "utf-8"), type), mPage + 1, 15);
                         } else {
@@ -273,12 +275,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         && response.getResults().getStrategiesCount() == 0) {
                     setEmpty();
                 } else {
-                    mPage++;
                     // The type string decides how results are laid out. The combined type gets
                     // grouped sections; the single types get flat lists.
                     if (type.equals("strategies,events,topics,users")) {
+                        mPage++;
                         upDateSearchAll(response.getResults());
                     } else if (type.equals("events")) {
+                        upDateSearchEvent(response.getResults().getEvents());
                     } else if (type.equals("strategies")) {
                         upDateSearchStrategy(response.getResults().getStrategies());
                     } else if (type.equals("users")) {
@@ -294,6 +297,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError() {
                 super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
                 // Any request failure is shown the same way as an empty result.
                 setEmpty();
             }
@@ -315,6 +320,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             mTopic(search.getTopics(), search.getTopicsCount());
         }
         if (search.getEvents() != null) {
+            mEvent(search.getEvents(), search.getEventsCount());
         }
     }
 
