@@ -47,9 +47,8 @@ public class SelectTopicFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The adapter and requester are created on attach, so they live longer than any single
-        // view. initRequester needs mBaseActivity, which must be set by this point.
-        mAdapter = new SelectTopicAdapter(context, null);
+        // The requester is created on attach, so it lives longer than any single view; each view
+        // gets a new adapter. initRequester needs mBaseActivity, which must be set by this point.
         initRequester();
     }
 
@@ -66,6 +65,7 @@ public class SelectTopicFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mAdapter = new SelectTopicAdapter(getActivity(), null);
         mRecyclerView.setAdapter(mAdapter);
         refresh();
     }
@@ -82,8 +82,8 @@ public class SelectTopicFragment extends BaseFragment {
     private void initRequester() {
         mLabelsRequester = new AppRequester<LabelsResponse>(mBaseActivity, LabelsResponse.class) {
 
-            // Appends only. Nothing here clears the adapter, so a refresh after data has loaded
-            // adds the labels again. mPage moves forward only when labels arrived.
+            // Appends only, to the new view's empty adapter. mPage moves forward only when labels
+            // arrived.
             @Override
             public void onSuccess(LabelsResponse response) {
                 super.onSuccess(response);
