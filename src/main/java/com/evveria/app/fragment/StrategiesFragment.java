@@ -206,6 +206,8 @@ public class StrategiesFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onError() {
                 super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
             }
         };
     }
@@ -251,8 +253,6 @@ public class StrategiesFragment extends BaseFragment implements OnRefreshListene
         // is.
         if (mPage==0){
             mAdapter.clear();
-            // Reads 0 here when "age" is missing, while onCreateView falls back to 4.
-            age = getArguments().getInt("age");
             if (!TextUtils.isEmpty(getArguments().getString("label_title")))
                 mAdapter.addEmpty(R.drawable.empty_strategy_label,"这个分类还没有妙招，快来添加妙招吧!");
             else if(!TextUtils.isEmpty(getArguments().getString("owner")))
