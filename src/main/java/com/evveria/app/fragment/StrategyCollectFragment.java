@@ -104,8 +104,8 @@ public class StrategyCollectFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * Requests are not cancelled here, unlike StrategiesFragment, so a late response can reach
-     * views that unbind has nulled.
+     * Requests are not cancelled here, unlike StrategiesFragment, so a late response checks that
+     * the views are still bound before touching them.
      */
     @Override
     public void onDestroyView() {
@@ -137,6 +137,7 @@ public class StrategyCollectFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onSuccess(TopicsResponse response) {
                 super.onSuccess(response);
+                if (mSwipeToLoadLayout == null) return;
                 List<Topic> topics = response.getTopics();
                 int size = ListUtils.getSize(topics);
                 // A first-page response clears the list; later pages only stop the load-more
@@ -159,6 +160,9 @@ public class StrategyCollectFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout == null) return;
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
             }
         };
 
@@ -166,7 +170,7 @@ public class StrategyCollectFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onSuccess(Response response) {
                 super.onSuccess(response);
-                ToastUtils.show(getActivity(), "取消收藏成功");
+                ToastUtils.show(mBaseActivity, "取消收藏成功");
                 // Tells other screens that a collection was removed, then reloads from page 1 so
                 // the list matches the server.
                 EventBus.getDefault().post(new ActionEvent("topic_cancel"));
