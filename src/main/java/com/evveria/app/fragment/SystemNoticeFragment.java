@@ -111,8 +111,10 @@ public class SystemNoticeFragment extends BaseFragment implements OnRefreshListe
                 // later pages stop the load-more spinner instead.
                 if (mPage == 0) {
                     mAdapter.clear();
-                    mSwipeToLoadLayout.setRefreshing(false);
-                } else {
+                    if (mSwipeToLoadLayout != null) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    }
+                } else if (mSwipeToLoadLayout != null) {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
 
@@ -134,6 +136,13 @@ public class SystemNoticeFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onError() {
                 super.onError();
+                if (mSwipeToLoadLayout != null) {
+                    if (mPage == 0) {
+                        mSwipeToLoadLayout.setRefreshing(false);
+                    } else {
+                        mSwipeToLoadLayout.setLoadingMore(false);
+                    }
+                }
             }
         };
     }
