@@ -243,9 +243,9 @@ public class TopicFragment extends BaseFragment {
         super.onEvent(event);
         if (event instanceof ActionEvent) {
             String action = ((ActionEvent) event).getAction();
-            if (action.equals("circle_share_topic")) {
+            if (action.equals("circle_share_topic") && mTopic != null) {
                 // mTopic is null until the first load succeeds, so a share event before that
-                // throws.
+                // is ignored.
                 CommentParameter parameter = new CommentParameter(1, 5, mTopic.getTopicId(), mTopic.getTitle(), mTopic.getCover());
                 YZApplication.getInstance().getMessager().put("parameter", parameter);
                 startActivity(IntentGenerator.generateIntent(getContext(), CommentActivity.class));
