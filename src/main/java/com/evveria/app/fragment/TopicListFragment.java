@@ -169,6 +169,13 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
                     }
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
+            }
         };
     }
 
@@ -199,7 +206,9 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
