@@ -129,9 +129,9 @@ public class UserFragment extends BaseFragment {
     private boolean master;
 
     /**
-     * The requesters are made before the view exists. Their callbacks touch bound views, so a
-     * response that lands after onDestroyView sees fields that unbind has set to null. Only
-     * mReadRequester is cancelled there.
+     * The requesters are made before the view exists. Their callbacks touch bound views, so the
+     * notice and user requests are cancelled in onDestroyView, and the record callback returns
+     * early once unbind has set the fields to null.
      */
     @Override
     public void onAttach(Context context) {
@@ -180,6 +180,9 @@ public class UserFragment extends BaseFragment {
             public void onSuccess(UserRecords recordResponse) {
                 super.onSuccess(recordResponse);
                 mRecord = recordResponse;
+                if (mProgress == null) {
+                    return;
+                }
                 // The bar's maximum is fixed at 100, so ExperienceUtils.getProgress is treated as
                 // a percentage. For example, a value of 40 fills the bar to 40 of 100.
                 mProgress.setMax(100);
@@ -611,9 +614,10 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the notice request is cancelled. User and record callbacks can still arrive after
-        // unbind.
+        // The notice and user requests are cancelled. A late record callback returns early once
+        // the views are unbound.
         mReadRequester.cancelAll();
+        mUsersRequester.cancelAll();
         ButterKnife.unbind(this);
     }
 }
