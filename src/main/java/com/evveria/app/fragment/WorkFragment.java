@@ -192,6 +192,10 @@ public class WorkFragment extends BaseFragment implements TipFragmentDialog.OkBu
             @Override
             public void onSuccess(Photo response) {
                 super.onSuccess(response);
+                if (mRecyclerView == null) {
+                    mLoadMoreListener.loadFinish();
+                    return;
+                }
                 updateWork(response);
                 List<Comment> comments = response.getComments();
                 int size = ListUtils.getSize(comments);
