@@ -117,6 +117,7 @@ public class WorksFragment extends BaseFragment implements OnRefreshListener, On
         // Cancelling before unbind stops a late response from touching mSwipeToLoadLayout after it
         // is cleared.
         mPhotosRequester.cancelAll();
+        mDeleteRequester.cancelAll();
         ButterKnife.unbind(this);
     }
 
@@ -222,6 +223,11 @@ public class WorksFragment extends BaseFragment implements OnRefreshListener, On
             @Override
             public void onError() {
                 super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
                 // On error the empty placeholder is shown only if nothing has loaded yet.
                 setEmpty();
             }
