@@ -16,7 +16,7 @@ import com.evveria.app.retrofit.MainView;
 import org.json.JSONObject;
 
 /**
- * Failures go through one getDataFail callback, with MainView.BANNER or MainView.FORK telling the
+ * Failures go through one getDataFail callback, with MainView.BANNER, MainView.TASK or MainView.FORK telling the
  * caller which request failed.
  */
 public class MainPresenter extends BasePresenter<MainView> {
@@ -52,8 +52,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * Tasks load through CustomRequester, not addSubscription; on error the view gets no call, not
-     * even getDataFail with TASK.
+     * Tasks load through CustomRequester, not addSubscription; on error the view gets getDataFail
+     * with TASK.
      */
     public void loadMainTask(Context context) {
         CustomRequester<RecordsTask> requester = new CustomRequester<RecordsTask>(context, RecordsTask.class) {
@@ -66,6 +66,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onError() {
                 super.onError();
+                mMvpView.getDataFail("Failed to load tasks", MainView.TASK);
             }
         };
 
