@@ -32,7 +32,7 @@ public class AppFirebaseMessageingService extends FirebaseMessagingService {
         // getNotification() is null for data-only messages, so the body is read only when a
         // notification block is present.
         if (remoteMessage.getNotification() != null) {
-            Log.i("TAGGG", remoteMessage.getNotification().getBody());
+            Log.i("TAGGG", remoteMessage.getNotification().getBody() + "");
             sendNotification(remoteMessage.getNotification().getBody());
         }
     }
