@@ -58,21 +58,21 @@ public class ChatUtil {
 
     /**
      * With no logged-in user, shows the login dialog unless one tagged "login" is already showing;
-     * otherwise caches the peer so the chat screen can resolve it without a request.
+     * otherwise, once the peer is known, caches it so the chat screen can resolve it without a
+     * request.
      */
     public static void startChat(Context context, User who) {
         User user = YZApplication.getInstance().getUser_2();
         if (user == null) {
-            // Checks Activity but casts to FragmentActivity, so a plain Activity here throws
-            // ClassCastException.
-            if (context instanceof Activity) {
+            // Only a FragmentActivity can host the login dialog.
+            if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
                 Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("login");
                 if (fragment == null) {
                     Login.show(activity.getSupportFragmentManager());
                 }
             }
-        } else {
+        } else if (who != null) {
             CustomUserProvider.cacheUser(who);
             startChat(context, who.getUserId(), who.getThirdPartUserId());
         }
