@@ -65,7 +65,11 @@ public class CustomUserProvider implements ThirdPartUserUtils.ThirdPartDataProvi
             @Override
             public void onSuccess(UserData response) {
                 super.onSuccess(response);
-                // Assumes the response holds at least one user; an empty list throws.
+                // An empty response answers with an empty list.
+                if (response.getData().isEmpty()) {
+                    callBack.done(new ArrayList<ThirdPartUserUtils.ThirdPartUser>(), null);
+                    return;
+                }
                 LetterUser letterUser = response.getData().get(0);
                 User u = new User();
                 u.setTalent(letterUser.isTalent());
