@@ -65,7 +65,14 @@ public class RecordUtils {
 				mMediaRecorder.prepare();
 			} else {
 				mMediaRecorder.reset();
+				mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+				mMediaRecorder
+						.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+				mMediaRecorder
+						.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 				mMediaRecorder.setOutputFile(filePath);// //如果mr已经初始化过，只是暂停了录制的话，调reset（）后就不存在这个参数了，要重新添加
+				mMediaRecorder.setMaxDuration(MAX_LENGTH);
+				mMediaRecorder.prepare();
 			}
 			// onUpdate receives the time since the previous startTime, which on the first call is
 			// 0, so it gets the raw clock value.
@@ -96,7 +103,11 @@ public class RecordUtils {
 			mMediaRecorder.setOnErrorListener(null);
 			mMediaRecorder.setOnInfoListener(null);
 			mMediaRecorder.setPreviewDisplay(null);
-			mMediaRecorder.stop();
+			try {
+				mMediaRecorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			mMediaRecorder.reset();
 			mMediaRecorder.release();
 			mMediaRecorder = null;
@@ -132,7 +143,11 @@ public class RecordUtils {
 	public void cancelRecord() {
 		// Requires an active recorder; calling this after stopRecord or before startRecording
 		// throws NullPointerException.
-		mMediaRecorder.stop();
+		try {
+			mMediaRecorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 		mMediaRecorder.reset();// 可让录音重新开始
 		mMediaRecorder.release();
 		mMediaRecorder = null;
