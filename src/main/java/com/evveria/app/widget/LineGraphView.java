@@ -120,13 +120,17 @@ public class LineGraphView extends View {
      */
 
     private void drawData(Canvas canvas) {
+        // No labels (setInfo not yet called, or an empty list) draws no line.
+        if (XLabel == null || XLabel.isEmpty()) {
+            return;
+        }
         //w,h：view width and height
         YScale = (float) (height - getPaddingBottom() - getPaddingTop() - getTextHeight("23/12", paintText)
                 - getTextHeight("12", painitValue) - 10 - 10 - 32) / (float) YLabel;
         // Spacing between points, in whole pixels. Example: width 300, first and last labels 20
-        // wide, 5 labels gives (300 - 10 - 10) / 4 = 70. Needs at least two labels, because the
-        // divisor is size - 1.
-        XScale = (width - getTextWidth(XLabel.get(0), paintText) / 2 - getTextWidth(XLabel.get(XLabel.size() - 1), paintText) / 2) / (XLabel.size() - 1);//布局左右算上文字宽度的一半后的长度，除以点的间隔数
+        // wide, 5 labels gives (300 - 10 - 10) / 4 = 70. The divisor is size - 1, but never less
+        // than 1.
+        XScale = (width - getTextWidth(XLabel.get(0), paintText) / 2 - getTextWidth(XLabel.get(XLabel.size() - 1), paintText) / 2) / Math.max(1, XLabel.size() - 1);//布局左右算上文字宽度的一半后的长度，除以点的间隔数
         // The origin is the left padding at the full view height; values are drawn upward from
         // there.
         XPoint = getPaddingLeft();
