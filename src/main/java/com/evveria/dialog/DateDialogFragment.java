@@ -86,12 +86,26 @@ public class DateDialogFragment extends DialogFragment {
             int date = calender.get(Calendar.DATE);
             mYearWheel.setCurrentItem(year - 1900);
             mMonthWheel.setCurrentItem(month - 1);
-            // Day wheel always shows 1 to 31 regardless of month, so invalid dates such as 31
-            // February can be picked.
+            // Day wheel range follows the selected year and month.
             mDayWheel.setCurrentItem(date - 1);
         }else{
             // Without "init", the year starts at item 90, which is 1990 under the 1900 base.
             mYearWheel.setCurrentItem(90);
+        }
+        updateDays();
+    }
+
+    private void updateDays() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Calendar.YEAR, 1900 + mYearWheel.getCurrentItem());
+        calendar.set(Calendar.MONTH, mMonthWheel.getCurrentItem());
+        int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (mDayAdapter.getItemsCount() != maxDays) {
+            int day = Math.min(mDayWheel.getCurrentItem(), maxDays - 1);
+            mDayAdapter = new NumericWheelAdapter(getActivity(), 1, maxDays);
+            mDayWheel.setViewAdapter(mDayAdapter);
+            mDayWheel.setCurrentItem(day);
         }
     }
 
@@ -143,6 +157,9 @@ public class DateDialogFragment extends DialogFragment {
     private final OnWheelChangedListener mChangeListener = new OnWheelChangedListener() {
         @Override
         public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+            if (wheel != mDayWheel && mDayAdapter != null) {
+                updateDays();
+            }
             if (!mScrolled) {
                 mChanged = true;
                 mChanged = false;
