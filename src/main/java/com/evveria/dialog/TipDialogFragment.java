@@ -32,8 +32,10 @@ public class TipDialogFragment extends DialogFragment {
                     break;
                 case R.id.ok_button:
                     dismiss();
-                    // Throws if setOnClickListener was never called; it runs after dismiss.
-                    mOkButtonClickListener.onClick(v);
+                    // Skipped if setOnClickListener was never called; it runs after dismiss.
+                    if (mOkButtonClickListener != null) {
+                        mOkButtonClickListener.onClick(v);
+                    }
                     break;
             }
         }
