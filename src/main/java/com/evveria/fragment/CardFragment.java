@@ -170,6 +170,7 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.more_button:
+			if (mCardDataHolder.mCard == null) break;
 			// The praise state and count flip locally as soon as the request is accepted, without
 			// waiting for the server reply, so the button icon and praise count move together.
 			if (mCardActionRequest.cardAction(mCardDataHolder.mCard.cardId, "praises")) {
@@ -237,8 +238,10 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 			// soundStoryLength and TimeUtils.getTime.
 			mCurrent = musicEvent.mCurrent / 1000L;
 			// mCardViewHolder is set only once the card row's view has been created, so a
-			// MusicEvent that arrives before the card row is first shown would hit a null holder.
-			mCardViewHolder.handleProgress(mCardDataHolder.mCard);
+			// MusicEvent that arrives before the card row is first shown is skipped.
+			if (mCardViewHolder != null && mCardDataHolder.mCard != null) {
+				mCardViewHolder.handleProgress(mCardDataHolder.mCard);
+			}
 		}
 	}
 
@@ -338,8 +341,11 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 			mCardDataHolder.mCard = response;
 			mMoreButton.setImageResource(response.isPraised ? R.drawable.yz_icon_favorite_selected : R.drawable.yz_icon_favorite_normal);
 			// The header rows are inserted at fixed positions 0, 1 and 2, while the comment rows
-			// and the "more" row are appended. Each call to update() adds these rows again, so a
-			// second card response without clearing the list repeats the header rows.
+			// and the "more" row are appended. Header rows from an earlier card response are
+			// removed first, so a second card response does not repeat them.
+			for (int i = mDataHolders.size() - 1; i >= 0; i--) {
+				if (mDataHolders.get(i).mType <= 2) mDataHolders.remove(i);
+			}
 			mDataHolders.add(0, mCardDataHolder);
 
 			DataHolder dataHolder = new DataHolder(1);
@@ -515,9 +521,9 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 			// 0xFFFFFFFF becomes 0x00050504.
 			mProgressView.setBackgroundColor(Color.parseColor(item.getColor()) + 0x050505);
 			mTitleText.setText(item.title);
-			// This assumes the card has at least one step and that updatedAt is at least 10
-			// characters long; the first 10 characters are shown as the date.
-			mModelActivity.displayImage(item.steps.get(0).imgUrl, mImage, mOptions);
+			// A card with no steps shows no image. updatedAt must be at least 10 characters long;
+			// the first 10 characters are shown as the date.
+			mModelActivity.displayImage(item.steps.isEmpty() ? null : item.steps.get(0).imgUrl, mImage, mOptions);
 			mDateText.setText(item.updatedAt.substring(0, 10));
 			mPlayText.setText(String.format("播放%1$d", item.playCount));
 			mModelActivity.setTitleBarBackgroundColor(item.getColor());
@@ -531,9 +537,9 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 				mProgressText.setText(TimeUtils.getTime(mCurrent) + "/" + TimeUtils.getTime(card.soundStoryLength));
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mProgressView.getLayoutParams();
 				// The weight is the percent played, in whole numbers. mCurrent is in seconds, so
-				// 90 seconds of a 300-second story gives 90 * 100 / 300 = 30. This divides by
-				// soundStoryLength, so a zero length throws ArithmeticException.
-				lp.weight = mCurrent * 100 / card.soundStoryLength;
+				// 90 seconds of a 300-second story gives 90 * 100 / 300 = 30. A zero length gives a
+				// weight of 0.
+				lp.weight = card.soundStoryLength > 0 ? mCurrent * 100 / card.soundStoryLength : 0;
 				mProgressView.setLayoutParams(lp);
 			} else {
 				mPlayButton.setVisibility(View.VISIBLE);
