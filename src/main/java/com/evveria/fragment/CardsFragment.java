@@ -170,9 +170,8 @@ public class CardsFragment extends ModelFragment implements View.OnClickListener
             intent.putExtra("cardId", card6.cardId);
             intent.putExtra("title", card6.title);
             intent.putExtra("subTitle", card6.subTitle);
-            // Uses the first step's image. A card with no steps makes get(0) throw here, in the
-            // share case and in handleCard.
-            intent.putExtra("imgUrl", card6.steps.get(0).imgUrl);
+            // Uses the first step's image; a card with no steps passes null.
+            intent.putExtra("imgUrl", ListUtils.getSize(card6.steps) > 0 ? card6.steps.get(0).imgUrl : null);
             intent.putExtra("description", String.format("http://www.cards-site.example/cards/%1$s/view?version=v2", card6.cardId));
             startActivity(intent);
             break;
@@ -182,7 +181,7 @@ public class CardsFragment extends ModelFragment implements View.OnClickListener
 
             FragmentManager manager = mModelActivity.getSupportFragmentManager();
             ShareDialogFragment shareDialogFragment = (ShareDialogFragment) ShareDialogFragment.newInstance(card3.title,
-                    card3.subTitle, card3.steps.get(0).imgUrl, card3.description);
+                    card3.subTitle, ListUtils.getSize(card3.steps) > 0 ? card3.steps.get(0).imgUrl : null, card3.description);
             shareDialogFragment.show(manager, "share");
 
             break;
@@ -511,7 +510,11 @@ public class CardsFragment extends ModelFragment implements View.OnClickListener
             mCommentText.setText(String.valueOf(card.commentCount));
             mTitleText.setText(card.title);
 
-            mModelActivity.displayImage(card.steps.get(0).imgUrl, mImage, mOptions);
+            if (ListUtils.getSize(card.steps) > 0) {
+                mModelActivity.displayImage(card.steps.get(0).imgUrl, mImage, mOptions);
+            } else {
+                mImage.setImageDrawable(null);
+            }
 
             mDateText.setText(TimeUtils.SIMPLE_DATE_FORMAT.format(TimeUtils.parseDate(card.updatedAt)));
             mPlayText.setText(String.format("播放%1$d", card.playCount));
@@ -526,8 +529,8 @@ public class CardsFragment extends ModelFragment implements View.OnClickListener
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mProgressView.getLayoutParams();
                 // Weight is the percent played, 0 to 100. mCurrent is in seconds, so
                 // soundStoryLength must be in seconds too. With mCurrent 30 and length 120 the
-                // weight is 25. A zero length makes this long division throw.
-                lp.weight = mCurrent * 100 / card.soundStoryLength;
+                // weight is 25. A zero length gives a weight of 0.
+                lp.weight = card.soundStoryLength > 0 ? mCurrent * 100 / card.soundStoryLength : 0;
                 mProgressView.setLayoutParams(lp);
             } else {
                 mPlayButton.setVisibility(View.VISIBLE);
