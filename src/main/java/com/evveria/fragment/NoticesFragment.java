@@ -79,6 +79,8 @@ public class NoticesFragment extends ModelFragment implements View.OnClickListen
 	 */
 	private boolean mPullDownOrUp = true;
 	private static final int MAX_PAGE = 12;
+	/** Number of pages received so far, counted even when their rows were all dropped. */
+	private int mLoadedPages = 0;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -192,8 +194,8 @@ public class NoticesFragment extends ModelFragment implements View.OnClickListen
 
 	private void update() {
 		// Page size is MAX_PAGE. Pulling down reloads page 1, and pulling up asks for the page
-		// after the rows held, e.g. 24 rows gives (24+11)/12+1 = 3.
-		int page = mPullDownOrUp ? 1 : (ListUtils.getSize(mDataHolders) + MAX_PAGE - 1) / MAX_PAGE + 1;
+		// after the pages already received, e.g. 2 pages received gives 3.
+		int page = mPullDownOrUp ? 1 : mLoadedPages + 1;
 		mUserRequest.userNotices(mModelActivity.mUserId, page, MAX_PAGE);
 	}
 
@@ -204,6 +206,10 @@ public class NoticesFragment extends ModelFragment implements View.OnClickListen
 		// rows.
 		if (mPullDownOrUp) {
 			mDataHolders.clear();
+			mLoadedPages = 0;
+		}
+		if (size > 0) {
+			mLoadedPages++;
 		}
 		
 		for (int i = 0; i < size; i++) {
