@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import auggie.library.displayers.CircleBitmapDisplayer;
 
@@ -541,6 +542,8 @@ public class PersonalFragment extends ModelFragment implements View.OnClickListe
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            Log.e(TAG, "usersForm " + statusCode, error);
+            Toast.makeText(mModelActivity.getApplicationContext(), "保存失败", Toast.LENGTH_LONG).show();
         }
 
         @Override
