@@ -54,6 +54,7 @@ public class SearchFragment extends ModelFragment implements
 	public DisplayImageOptions mOptions;
 	private SimpleArrayAdapter<DataHolder> mAdapter;
 	private FlowLayout mFlowLayout;
+	private final List<View> mLabelButtons = new ArrayList<View>();
 	private EditText mSearchEdit;
 	
 	private final LabelsRequest mLabelsRequest = new LabelsRequest() {
@@ -343,8 +344,11 @@ public class SearchFragment extends ModelFragment implements
 		
 		mFlowLayout.setVisibility(View.VISIBLE);
 		
-		// Labels are added without removing earlier ones, so every reload appends another full set
-		// of buttons.
+		// Buttons from an earlier load are removed first, so each reload shows a single set.
+		for (View old : mLabelButtons) {
+			mFlowLayout.removeView(old);
+		}
+		mLabelButtons.clear();
 		int size = ListUtils.getSize(response.labels);
 		// 5 dp margin on each side, converted to pixels for the current density; 10 px at density
 		// 2.0.
@@ -368,6 +372,7 @@ public class SearchFragment extends ModelFragment implements
 			// Index i inserts buttons in response order ahead of any children already in the
 			// layout.
 			mFlowLayout.addView(button, i);
+			mLabelButtons.add(button);
 
 			button.setTag(label.title);
 			button.setOnClickListener(this);
