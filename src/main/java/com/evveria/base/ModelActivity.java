@@ -67,8 +67,8 @@ public class ModelActivity extends BaseActivity implements View.OnClickListener 
                 onBackPressed();
                 break;
             case R.id.right_button:
-                // Uses the card held on the application; does nothing when none is set. The first
-                // step must exist, or get(0) throws.
+                // Uses the card held on the application; does nothing when none is set. A card with
+                // no steps passes a null image URL.
                 if (YZApplication.getInstance().mCard != null) {
                     Card card = YZApplication.getInstance().mCard;
                     Intent intent = new Intent(this, CardActivity.class);
@@ -76,7 +76,7 @@ public class ModelActivity extends BaseActivity implements View.OnClickListener 
                     intent.putExtra("title", title);
                     intent.putExtra("cardId", card.cardId);
                     intent.putExtra("subTitle", card.subTitle);
-                    intent.putExtra("imgUrl", card.steps.get(0).imgUrl);
+                    intent.putExtra("imgUrl", card.steps == null || card.steps.isEmpty() ? null : card.steps.get(0).imgUrl);
                     intent.putExtra("description", card.description);
                     startActivity(intent);
                 }

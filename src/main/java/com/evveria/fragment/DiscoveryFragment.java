@@ -189,7 +189,7 @@ public class DiscoveryFragment extends ModelFragment implements View.OnClickList
 			intent.putExtra("cardId", card.cardId);
 			intent.putExtra("title", card.title);
 			intent.putExtra("subTitle", card.subTitle);
-			intent.putExtra("imgUrl", card.steps.get(0).imgUrl);
+			intent.putExtra("imgUrl", card.steps.isEmpty() ? null : card.steps.get(0).imgUrl);
 			intent.putExtra("description", String.format("http://www.cardsite.example/cards/%1$s/view?version=v2", card.cardId));
 			startActivity(intent);
 		}
@@ -622,9 +622,8 @@ public class DiscoveryFragment extends ModelFragment implements View.OnClickList
 
 		public void handleItem(Card item)
 		{
-			// Assumes every card has at least one step; a card with an empty steps list throws
-			// here and in onItemClick.
-			mModelActivity.displayImage(item.steps.get(0).imgUrl, mImage, mOptions);
+			// A card with an empty steps list shows no image.
+			mModelActivity.displayImage(item.steps.isEmpty() ? null : item.steps.get(0).imgUrl, mImage, mOptions);
 
 			mTitleText.setText(item.title);
 			mSubtitleText.setText(item.subTitle);

@@ -127,9 +127,8 @@ public class PraisesFragment extends ModelFragment implements View.OnClickListen
 			intent.putExtra("cardId", card.cardId);
 			intent.putExtra("title", card.title);
 			intent.putExtra("subTitle", card.subTitle);
-			// The first step's image is used as the card image, so a card must have at least one
-			// step.
-			intent.putExtra("imgUrl", card.steps.get(0).imgUrl);
+			// The first step's image is used as the card image; a card with no steps has none.
+			intent.putExtra("imgUrl", card.steps.isEmpty() ? null : card.steps.get(0).imgUrl);
 			intent.putExtra("description", String.format("http://www.cards.example/cards/%1$s/view?version=v2", card.cardId));
 			startActivity(intent);
 			break;
@@ -375,7 +374,7 @@ public class PraisesFragment extends ModelFragment implements View.OnClickListen
 			mDownloadText.setText(String.valueOf(card.downloadCount));
 			mCommentText.setText(String.valueOf(card.commentCount));
 			mTitleText.setText(card.title);
-			mModelActivity.displayImage(card.steps.get(0).imgUrl, mImage, mOptions);
+			mModelActivity.displayImage(card.steps.isEmpty() ? null : card.steps.get(0).imgUrl, mImage, mOptions);
 			mDateText.setText(TimeUtils.SIMPLE_DATE_FORMAT.format(TimeUtils.parseDate(card.updatedAt)));
 			mPlayText.setText(String.format("播放%1$d", card.playCount));
 
@@ -389,8 +388,8 @@ public class PraisesFragment extends ModelFragment implements View.OnClickListen
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mProgressView.getLayoutParams();
 				// The weight runs from 0 to 100, the share of the story already played. Example:
 				// mCurrent 30 of length 120 gives 30 * 100 / 120 = 25. The result is whole-number
-				// division of longs.
-				lp.weight = mCurrent * 100L / card.soundStoryLength;
+				// division of longs; a zero length gives 0.
+				lp.weight = card.soundStoryLength > 0 ? mCurrent * 100L / card.soundStoryLength : 0;
 				mProgressView.setLayoutParams(lp);
 			} else {
 				mPlayButton.setVisibility(View.VISIBLE);
