@@ -232,7 +232,9 @@ public class CircleGroupFragment extends MvpFragment<CircleGroupPresenter> imple
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }

@@ -258,7 +258,9 @@ public class CircleOfChoiceFragment extends BaseFragment implements
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mSwipeToLoadLayout.setRefreshing(false);
+                if (mSwipeToLoadLayout != null) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                }
             }
         }, 1500);
     }

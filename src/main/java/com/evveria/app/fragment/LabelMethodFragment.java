@@ -203,6 +203,16 @@ public class LabelMethodFragment extends BaseFragment implements OnRefreshListen
                     setEmpty();
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
     }
 
@@ -235,7 +245,9 @@ public class LabelMethodFragment extends BaseFragment implements OnRefreshListen
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }

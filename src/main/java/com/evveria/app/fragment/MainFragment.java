@@ -167,7 +167,9 @@ public class MainFragment extends MvpFragment<MainPresenter> implements OnRefres
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }
@@ -223,7 +225,10 @@ public class MainFragment extends MvpFragment<MainPresenter> implements OnRefres
 
     @Override
     public void getDataFail(String msg, int type) {
-        // On any failure the spinner stops and the adapter keeps whatever it already shows.
-        mSwipeToLoadLayout.setRefreshing(false);
+        // On any failure the spinner stops and the adapter keeps whatever it already shows. A task
+        // failure (Volley, not cancelled with the presenter) can arrive after the view is gone.
+        if (mSwipeToLoadLayout != null) {
+            mSwipeToLoadLayout.setRefreshing(false);
+        }
     }
 }

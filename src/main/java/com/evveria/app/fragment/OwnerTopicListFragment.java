@@ -155,6 +155,16 @@ public class OwnerTopicListFragment extends BaseFragment implements OnRefreshLis
                     }
                 }
             }
+
+            @Override
+            public void onError() {
+                super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
+            }
         };
     }
 
@@ -184,7 +194,9 @@ public class OwnerTopicListFragment extends BaseFragment implements OnRefreshLis
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 100);
     }

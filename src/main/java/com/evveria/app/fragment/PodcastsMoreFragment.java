@@ -190,6 +190,11 @@ public class PodcastsMoreFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onError() {
                 super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
 
 
@@ -246,7 +251,9 @@ public class PodcastsMoreFragment extends BaseFragment implements OnRefreshListe
         mSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (mSwipeToLoadLayout != null) {
+                    refresh();
+                }
             }
         }, 1500);
     }

@@ -140,6 +140,11 @@ public class RecommendMasterFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError() {
                 super.onError();
+                if (mPage == 0) {
+                    mSwipeToLoadLayout.setRefreshing(false);
+                } else {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                }
             }
         };
         // 关注用户
