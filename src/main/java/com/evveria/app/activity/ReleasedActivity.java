@@ -260,7 +260,7 @@ public class ReleasedActivity extends ShareActivity {
 
                 // This event arrives after a successful share and closes the share dialog.
                 case "article_share_success":  //分享成功之后
-                    mDialog.dismiss();
+                    if (mDialog != null) mDialog.dismiss();
                     break;
             }
         }

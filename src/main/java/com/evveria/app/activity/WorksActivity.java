@@ -164,8 +164,8 @@ public class WorksActivity extends ShareActivity {
                     overridePendingTransition(R.anim.activity_open, 0);
                     break;
                 case "article_share_success":
-                    // Assumes a dialog was opened earlier by "works_share".
-                    mDialog.dismiss();
+                    // mDialog is null unless "works_share" opened a dialog on this screen.
+                    if (mDialog != null) mDialog.dismiss();
                     break;
                 default:
                     break;
