@@ -57,6 +57,7 @@ public class PasswordActivity extends BaseActivity {
     private boolean mCodeEditEnable;
     private boolean mPasswordEditEnable;
     private int mRestTime = 60;
+    private String mVerifyPhone;
     private final RequestMobileCodeCallback mSmsCodeCallback = new RequestMobileCodeCallback() {
         @Override
         public void done(AVException e) {
@@ -72,7 +73,7 @@ public class PasswordActivity extends BaseActivity {
         public void done(AVException e) {
             if (e == null) {
                 mUserIdRequester.get(String.format("https://api.service.example/users/username?username=%1$s", 
-                        mPasswordNumber.getText().toString()));
+                        mVerifyPhone));
             }
         } 
     };
@@ -120,6 +121,7 @@ public class PasswordActivity extends BaseActivity {
         String code = mPsaawordPassCode.getText().toString();
         String password = mForgetPassword.getText().toString();
         if(isMobile(phone) && !TextUtils.isEmpty(password)) {
+            mVerifyPhone = phone;
             AVOSCloud.verifyCodeInBackground(code, phone, mVerifyCallback);
         }
     }
