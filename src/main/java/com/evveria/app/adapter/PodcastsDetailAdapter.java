@@ -952,9 +952,9 @@ public class PodcastsDetailAdapter extends
             TextView[] price = new TextView[]{text1, text2, text3, text4};
             TextView[] name = new TextView[]{name1, name2, name3, name4};
             ViewGroup[] item = new ViewGroup[]{item1, item2, item3, item4};
-            // The view arrays have four slots, so the list must hold at most four courses. Slots
+            // The view arrays have four slots, so courses past the fourth are not shown. Slots
             // beyond the list size are left as they were.
-            int size = ListUtils.getSize(list);
+            int size = Math.min(ListUtils.getSize(list), item.length);
             for (int i = 0; i < size; i++) {
                 final RelevantPodcasts relevantPodcast = list.get(i);
                 ImageUtils.setImageByUrl(image[i], relevantPodcast.getCover());
