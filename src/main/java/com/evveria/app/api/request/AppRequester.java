@@ -156,9 +156,8 @@ public class AppRequester<Resp extends Response> {
      * not stacked twice.
      */
     public void onUserInvalid() {
-        if (mContext instanceof Activity) {
-            // The cast assumes every Activity passed in is a FragmentActivity; any other Activity
-            // throws ClassCastException.
+        // Only a FragmentActivity can host the login dialog.
+        if (mContext instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) mContext;
             Fragment prev  = fragmentActivity.getSupportFragmentManager().findFragmentByTag("login");
             if (prev == null) {
