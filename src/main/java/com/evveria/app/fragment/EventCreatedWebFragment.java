@@ -1,6 +1,7 @@
 package com.evveria.app.fragment;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,7 +53,8 @@ public class EventCreatedWebFragment extends WebFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new MyWebViewClient());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -137,7 +139,7 @@ public class EventCreatedWebFragment extends WebFragment {
                     Log.e(TAG, url, e);
                 }
             }
-            return false;
+            return "js".equals(Uri.parse(url).getScheme());
         }
     }
 }
