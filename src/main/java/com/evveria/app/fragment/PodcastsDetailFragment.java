@@ -237,8 +237,6 @@ public class PodcastsDetailFragment extends BaseFragment implements OnRefreshLis
                     mAdapter.clear();
                 }
                 if (mPodcast != null) {
-                    // mPage is bumped before the mPage == 0 check further down, so that check is
-                    // false at that point and "podcasts_alarm" is not posted from here.
                     mPage++;
 
                     mJoin = mPodcast.isJoined();
@@ -247,7 +245,7 @@ public class PodcastsDetailFragment extends BaseFragment implements OnRefreshLis
                     actionEvent.setData(mJoin);
                     EventBus.getDefault().post(actionEvent);
 
-                    if (mJoin && mPage == 0) {
+                    if (mJoin && mPage == 1) {
                         ActionEvent actionEvent1 = new ActionEvent("podcasts_alarm");
                         EventBus.getDefault().post(actionEvent1);
                     }
