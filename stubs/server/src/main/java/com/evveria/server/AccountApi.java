@@ -352,7 +352,7 @@ final class AccountApi {
             }
         }
         JSONArray days = new JSONArray();
-        perDay.forEach((d, n) -> days.add(obj("dateStamp", d, "number", n)));
+        perDay.forEach((d, n) -> days.add(obj("dateStamp", d + "T00:00:00.000Z", "number", n)));
         // content published and shared
         String[][] kinds = {{"strategies", "ownerId", "1"}, {"articles", "ownerId", "3"}, {"podcasts", "lecturerId", "4"}};
         int[] published = new int[3];
