@@ -3,12 +3,14 @@ package com.evveria.app.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -254,7 +256,7 @@ public class CircleJobsTest {
         assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));
     }
 
-    /** J29: a post in a circle with a topic label and two photos. */
+    /** J29: a post in a circle with a topic label and two photos; a body over 140 is cut, the label kept. */
     @Test
     public void writePostInCircle() throws Exception {
         Host.call("POST", "circles/c1/follow", auth(), null);
@@ -267,14 +269,16 @@ public class CircleJobsTest {
         Host.settle();
         RecyclerView trv = (RecyclerView) topics.findViewById(R.id.recycler_view);
         click(row(trv, 0).findViewById(R.id.topic_text));
-        ((EditText) write.findViewById(R.id.input_edit)).append("剪纸");
+        EditText input = (EditText) write.findViewById(R.id.input_edit);
+        input.append("剪纸" + "纸".repeat(139));
+        assertEquals("# 手工 # 剪纸" + "纸".repeat(138), input.getText().toString());
         pickPhotos(write, 2);
         click(write.findViewById(R.id.save));
         Host.idleUntil(() -> !BackendServer.get().list("articles").isEmpty());
         Host.settle();
         JSONObject a = BackendServer.get().list("articles").get(0);
         assertEquals("c1", a.getString("circleId"));
-        assertEquals("剪纸", a.getString("title"));
+        assertEquals("剪纸" + "纸".repeat(138), a.getString("title"));
         assertEquals("手工", a.getJSONArray("labels").getJSONObject(0).getString("title"));
         assertEquals("label", a.getJSONArray("labels").getJSONObject(0).getString("labelProperty"));
         assertEquals(2, a.getJSONArray("photos").size());
@@ -380,6 +384,27 @@ public class CircleJobsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(shows(row(rv, 0), "#手工# 折纸"));
         click(label.findViewById(R.id.join));
+        Host.idleUntil(() -> label.findViewById(R.id.join).getVisibility() == View.GONE);
+        assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));
+    }
+
+    /** J31: a guest taps join and gets the login dialog; once signed in, join is sent. */
+    @Test
+    public void joinLabelCircleAfterSigningIn() throws Exception {
+        post("c1", "{\"title\":\"折纸\",\"labels\":[{\"labelId\":\"l1\",\"title\":\"手工\",\"labelProperty\":\"label\"}]}");
+        YZApplication.getInstance().logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleGroupActivity.class)
+                .putExtra("topic_label", "手工").putExtra("topic_label_id", "l1").putExtra("topic_label_property", "label");
+        CircleGroupActivity label = Host.open(CircleGroupActivity.class, intent);
+        Host.settle();
+        click(label.findViewById(R.id.join));
+        DialogFragment login = (DialogFragment) label.getSupportFragmentManager().findFragmentByTag("login");
+        assertNotNull(login);
+        login.dismiss();
+        Host.settle();
+        Host.signIn(Host.PHONE);
+        click(label.findViewById(R.id.join));
+        assertNull(label.getSupportFragmentManager().findFragmentByTag("login"));
         Host.idleUntil(() -> label.findViewById(R.id.join).getVisibility() == View.GONE);
         assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));
     }

@@ -91,8 +91,8 @@ public class CreateStrategyTest {
         return Host.next(base);
     }
 
-    /** Two steps (a picture on the second), the cover (and score and time when full), publish. */
-    JSONObject publish(Intent stepIntent, boolean full) throws Exception {
+    /** Two steps (a picture on the second), then next: the cover screen it opens. */
+    static CreateReleaseActivity steps(Intent stepIntent) throws Exception {
         CreateStepActivity step = Host.open(CreateStepActivity.class, stepIntent);
         stepText(step, 0, "剪开纸杯");
         View submit = step.findViewById(R.id.submit_button);
@@ -102,8 +102,12 @@ public class CreateStrategyTest {
                 new byte[] {1, 2, 3});
         assertTrue(submit.isClickable());
         Host.click(submit);
+        return Host.open(CreateReleaseActivity.class, Host.next(step));
+    }
 
-        CreateReleaseActivity release = Host.open(CreateReleaseActivity.class, Host.next(step));
+    /** The steps, the cover (and score and time when full), publish. */
+    JSONObject publish(Intent stepIntent, boolean full) throws Exception {
+        CreateReleaseActivity release = steps(stepIntent);
         View next = release.findViewById(R.id.submit_button);
         assertFalse(next.isClickable());
         pickPicture(release, release.findViewById(R.id.method_cover_add), new byte[] {4, 5, 6, 7});
@@ -208,6 +212,55 @@ public class CreateStrategyTest {
         assertEquals(2, made.getIntValue("consumingTime"));
         assertEquals("3支", made.getJSONArray("tools").getJSONObject(1).getString("amount"));
         assertEquals("陶泥", made.getJSONArray("tools").getJSONObject(0).getString("title"));
+    }
+
+    /** Types a tool and its amount into a row of the materials screen. */
+    private static void material(ViewGroup rows, int row, String name, String amount) {
+        ((EditText) rows.getChildAt(row).findViewById(R.id.et_name_delete)).setText(name);
+        ((EditText) rows.getChildAt(row).findViewById(R.id.et_number_delete)).setText(amount);
+    }
+
+    /** Deleting a material row checks submit again and removes that very row, also after an earlier deletion. */
+    @Test
+    public void deletingMaterialRows() throws Exception {
+        CreateMaterialActivity tools = Host.open(CreateMaterialActivity.class,
+                base(Host.open(CreateBaseActivity.class, new Intent()), "陶泥杯", "手工"));
+        ViewGroup rows = (ViewGroup) tools.findViewById(R.id.material_edits_layout);
+        View add = tools.findViewById(R.id.add_material_button);
+        View go = tools.findViewById(R.id.submit_button);
+        material(rows, 0, "陶泥", "1块");
+        Host.click(add);
+        assertFalse(go.isClickable());
+        Host.click(rows.getChildAt(1).findViewById(R.id.delete_button));
+        assertTrue(go.isClickable());
+
+        Host.click(add);
+        material(rows, 1, "颜料", "3支");
+        Host.click(add);
+        material(rows, 2, "画笔", "2支");
+        Host.click(rows.getChildAt(1).findViewById(R.id.delete_button));
+        Host.click(add);
+        Host.click(rows.getChildAt(2).findViewById(R.id.delete_button));
+        assertEquals("陶泥|1块|删除|画笔|2支|删除|", Host.texts(rows));
+        assertTrue(go.isClickable());
+    }
+
+    /** In the full cover step a deleted cover counts as none, whatever score and time are tapped after. */
+    @Test
+    public void deletedCoverKeepsSubmitOff() throws Exception {
+        CreateMaterialActivity tools = Host.open(CreateMaterialActivity.class,
+                base(Host.open(CreateBaseActivity.class, new Intent()), "陶泥杯", "手工"));
+        material((ViewGroup) tools.findViewById(R.id.material_edits_layout), 0, "陶泥", "1块");
+        Host.click(tools.findViewById(R.id.submit_button));
+        CreateReleaseActivity release = steps(Host.next(tools));
+        View next = release.findViewById(R.id.submit_button);
+        pickPicture(release, release.findViewById(R.id.method_cover_add), new byte[] {4, 5, 6, 7});
+        Host.click(release.findViewById(R.id.method_cover_delete));
+        Host.click(release.findViewById(R.id.score_3));
+        Host.click(release.findViewById(R.id.time_2));
+        assertFalse(next.isClickable());
+        pickPicture(release, release.findViewById(R.id.method_cover_add), new byte[] {4, 5, 6, 7});
+        assertTrue(next.isClickable());
     }
 
     /** A step with more than 80 characters takes no picture; blank text is not saved. */

@@ -3,11 +3,13 @@ package com.evveria.app.create;
 import static com.evveria.app.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -32,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J18: a paid question on a strategy, and the author's recorded answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +110,21 @@ public class QuestionTest {
         JSONObject q = mServer.list("questions").get(0);
         String url = q.getJSONArray("answers").getJSONObject(0).getString("audio");
         assertEquals(6, mServer.object(url.substring(url.indexOf('/', 8) + 1)).length);
+    }
+
+    @Test
+    public void refusedMicrophoneClosesTheRecorder() throws Exception {
+        MethodActivity host = Host.open(MethodActivity.class, new Intent().putExtra("strategy_id", "s1"));
+        Host.idleUntil(() -> {
+            click(host.findViewById(R.id.method_question_button));
+            return host.getSupportFragmentManager().findFragmentByTag("answer") != null;
+        });
+        // The user refuses the microphone in the system's prompt.
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("answer"));
+        assertEquals("请到授权管理中开启", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,12 +3,14 @@ package com.evveria.app.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evveria.app.Host;
 import com.evveria.app.R;
 import com.evveria.app.activity.OrderEventActivity;
@@ -90,6 +92,39 @@ public class OrdersTest {
         OrderPodcastActivity done = open(OrderPodcastActivity.class, "o5");
         Ui.await(done, "已完成");
         for (int id : new int[] {R.id.pay_button, R.id.cancel_button}) assertFalse(done.findViewById(id).isShown());
+    }
+
+    /** A question order (a strategy, no podcast), unpaid or done, shows its total in the list and on its page, and pays. */
+    @Test
+    public void questionOrderShowsTotal() throws Exception {
+        Ui.data("{\"questions\":[{\"questionId\":\"q1\",\"strategyId\":\"s2\",\"ownerId\":\"u1\",\"content\":\"几点睡?\"}]}");
+        order("q3", "question", "q1", 3);
+        order("q2", "question", "q1", 0);
+        OrderFormActivity list = Host.open(OrderFormActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderFormActivity.class));
+        assertEquals("¥50.00", ((TextView) Ui.row(list, "十分钟哄睡法", R.id.money)).getText().toString());
+        Ui.tap(list, "立即支付");
+        assertEquals(PayCheckActivity.class.getName(), Ui.next(list).getComponent().getClassName());
+        Ui.tap(list, "十分钟哄睡法");
+        OrderPodcastActivity detail = Host.open(OrderPodcastActivity.class, Ui.next(list));
+        Ui.await(detail, "十分钟哄睡法");
+        assertEquals("¥50.00", ((TextView) detail.findViewById(R.id.money)).getText().toString());
+        Ui.click(detail, R.id.pay_button);
+        assertEquals(PayCheckActivity.class.getName(), Ui.next(detail).getComponent().getClassName());
+        assertEquals("q2", ((Order) YZApplication.getInstance().getMessager().get("order")).getOrderId());
+    }
+
+    /** With no orders, a pull up for more ends: the footer goes and a pull down refreshes again. */
+    @Test
+    public void loadMoreEndsOnEmptyList() throws Exception {
+        OrderFormActivity list = Host.open(OrderFormActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderFormActivity.class));
+        Ui.await(list, "您还没有任何订单");
+        SwipeToLoadLayout layout = (SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout);
+        layout.setLoadingMore(true);
+        View footer = list.findViewById(R.id.swipe_load_more_footer);
+        assertTrue(footer.isShown());
+        Host.idleUntil(() -> !footer.isShown());
+        layout.setRefreshing(true);
+        assertTrue(list.findViewById(R.id.swipe_refresh_header).isShown());
     }
 
     /** Each order state shows as the code names it, with its pay and refund buttons. */

@@ -23,10 +23,12 @@ import com.evveria.app.R;
 import com.evveria.app.activity.ClassifyMoreActivity;
 import com.evveria.app.activity.DailyRecommendActivity;
 import com.evveria.app.activity.GuideActivity;
+import com.evveria.app.activity.LabelTitleActivity;
 import com.evveria.app.activity.MainActivity;
 import com.evveria.app.activity.MethodActivity;
 import com.evveria.app.activity.TopicActivity;
 import com.evveria.app.activity.TopicListActivity;
+import com.evveria.app.api.response.User;
 import com.evveria.app.app.YZApplication;
 import com.evveria.app.dialog.ShareFragmentDialog;
 import com.evveria.app.event.ActionEvent;
@@ -129,7 +131,24 @@ public class HomeJobsTest {
         assertEquals(ClassifyMoreActivity.class.getName(), Host.next(main).getComponent().getClassName());
     }
 
-    /** J10: the cover is downloaded, then the pop-up shows the topic and opens it; on the same day it does not come again. */
+    /** A label's strategies start on the age tab of the signed-in user's child: 3 years old is "3~4 岁". */
+    @Test
+    public void labelStartsOnChildsAge() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -3);
+        birth.add(Calendar.DAY_OF_YEAR, -10);
+        User me = YZApplication.getInstance().getUser_2();
+        me.setBirthday(birth.getTime());
+        YZApplication.getInstance().putUser(me);
+        LabelTitleActivity a = Host.open(LabelTitleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LabelTitleActivity.class).putExtra("label_title", "睡眠"));
+        assertEquals("3~4 岁", text(a.getWindow().getDecorView(), R.id.age_type));
+    }
+
+    /**
+     * J10: the cover is downloaded, then the pop-up shows the topic and opens it; on the same day it
+     * does not come again; a day stored last year (later in the year than today) brings it again.
+     */
     @Test
     public void dailyRecommendOncePerDay() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://storage.example/topics/t1.jpg").openConnection();
@@ -160,6 +179,9 @@ public class HomeJobsTest {
         for (Intent i = Host.next(again); i != null; i = Host.next(again)) {
             assertNull(i.getComponent());
         }
+
+        YZApplication.getInstance().putRecommendDayOfYear(today + 1);
+        started(Host.open(MainActivity.class, new Intent()), DailyRecommendActivity.class);
     }
 
     /** J11: a topic shows its strategies; collect, uncollect and a share are stored. */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import com.alibaba.fastjson.JSON;
 import com.evveria.app.Host;
 import com.evveria.app.R;
 import com.evveria.app.activity.CollectActivity;
@@ -63,5 +66,23 @@ public class CollectJobTest {
         People.until(a, () -> People.shows(a, "春天的手工"));
         People.tap(People.find(a, "微课"));
         People.until(a, () -> People.shows(a, "如何和孩子谈情绪"));
+    }
+
+    /** A post of 4 photos leaves its third cell empty; a tap on the third photo shown opens the viewer at index 2. */
+    @Test
+    public void fourPhotoPostOpensTheTappedPhoto() throws Exception {
+        String post = JSON.parseObject(Host.call("POST", "circles/c1/articles", People.me(),
+                "{\"title\":\"四张照片的帖子\",\"photos\":[\"http://storage.example/1.jpg\",\"http://storage.example/2.jpg\","
+                        + "\"http://storage.example/3.jpg\",\"http://storage.example/4.jpg\"]}")).getJSONObject("article").getString("articleId");
+        Host.call("POST", "articles/" + post + "/collect", People.me(), null);
+        CollectActivity a = Host.open(CollectActivity.class, new Intent());
+        People.tap(People.find(a, "帖子"));
+        People.until(a, () -> People.find(a, "四张照片的帖子") != null);
+        View row = People.find(a, "四张照片的帖子");
+        while (row.findViewById(R.id.image4) == null) row = (View) row.getParent();
+        People.click(row.findViewById(R.id.image4));
+        People.until(a, () -> a.getSupportFragmentManager().findFragmentByTag("images") != null);
+        Fragment pager = a.getSupportFragmentManager().findFragmentByTag("images");
+        assertEquals(2, pager.getArguments().getInt("index"));
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evveria.app.Host;
 import com.evveria.app.R;
 import com.evveria.app.activity.MainActivity;
@@ -55,6 +57,29 @@ public class SearchJobTest {
         People.until(users, () -> People.shows(users, "阿布爸爸"));
         type(users, "林");
         People.until(users, () -> People.shows(users, "林老师") && !People.shows(users, "阿布爸爸"));
+    }
+
+    /** Searching all lists the events section; its "more" row lists the events, which page on to page 2. */
+    @Test
+    public void searchAllListsEventsThenMoreEventsPage() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "亲子");
+        SearchResultActivity result = Host.open(SearchResultActivity.class, People.started(SearchResultActivity.class));
+        People.until(result, () -> People.shows(result, "活动") && People.shows(result, "周末公园亲子野餐"));
+        StringBuilder events = new StringBuilder("{'events':[");
+        for (int i = 3; i <= 16; i++) {
+            events.append(i > 3 ? "," : "").append("{'eventId':'e" + i + "','title':'亲子活动" + i + "'}");
+        }
+        People.load(events.append("]}").toString());
+        type(result, "亲子");
+        RecyclerView list = result.findViewById(R.id.swipe_target);
+        People.until(result, () -> list.getAdapter().getItemCount() == 5);
+        list.scrollToPosition(4);
+        People.until(result, () -> People.shows(result, "查看更多活动"));
+        People.tap(People.find(result, "查看更多活动"));
+        People.until(result, () -> list.getAdapter().getItemCount() == 15);
+        ((SwipeToLoadLayout) result.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        People.until(result, () -> list.getAdapter().getItemCount() == 16);
     }
 
     /** A blank query, on either screen, asks for nothing and says so. */
