@@ -172,6 +172,8 @@ public class ActivityFragment extends BaseFragment implements OnRefreshListener,
                     mAdapter.clear();
 
                     mSwipeToLoadLayout.setRefreshing(false);
+
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

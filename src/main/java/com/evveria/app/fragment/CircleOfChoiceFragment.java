@@ -163,6 +163,7 @@ public class CircleOfChoiceFragment extends BaseFragment implements
                     mAdapter.setJoin();
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

@@ -157,6 +157,7 @@ public class ContactsFragment extends BaseFragment
                     // Which indicator is ended is chosen from mPage as it was before this reply
                     // increments it.
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

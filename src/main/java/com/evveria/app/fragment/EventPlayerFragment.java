@@ -136,6 +136,7 @@ public class EventPlayerFragment extends BaseFragment implements OnRefreshListen
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

@@ -161,6 +161,7 @@ public class GuideFragment extends BaseFragment implements OnRefreshListener, On
                     mAdapter.clear();
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

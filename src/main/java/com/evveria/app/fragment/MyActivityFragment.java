@@ -300,6 +300,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

@@ -169,6 +169,7 @@ public class MyClassFragment extends BaseFragment implements OnRefreshListener, 
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

@@ -146,6 +146,7 @@ public class MyGuideFragment extends BaseFragment implements
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

@@ -144,6 +144,7 @@ public class OwnerTopicListFragment extends BaseFragment implements OnRefreshLis
                     // On a fresh first page a divider row goes in before any topics.
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

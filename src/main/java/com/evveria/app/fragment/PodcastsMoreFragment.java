@@ -170,6 +170,7 @@ public class PodcastsMoreFragment extends BaseFragment implements OnRefreshListe
                     mAdapter.clear();
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

@@ -268,6 +268,7 @@ public class SearchFragment extends BaseFragment implements
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -345,6 +346,7 @@ public class SearchFragment extends BaseFragment implements
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -361,6 +363,7 @@ public class SearchFragment extends BaseFragment implements
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -377,6 +380,7 @@ public class SearchFragment extends BaseFragment implements
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -393,6 +397,7 @@ public class SearchFragment extends BaseFragment implements
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -410,6 +415,7 @@ public class SearchFragment extends BaseFragment implements
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }

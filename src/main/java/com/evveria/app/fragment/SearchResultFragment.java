@@ -265,6 +265,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
@@ -333,6 +334,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -349,6 +351,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -365,6 +368,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -381,6 +385,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
@@ -397,6 +402,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         if (mPage == 0) {
             mAdapter.clear();
             mSwipeToLoadLayout.setRefreshing(false);
+            mSwipeToLoadLayout.setLoadingMore(false);
         } else {
             mSwipeToLoadLayout.setLoadingMore(false);
         }

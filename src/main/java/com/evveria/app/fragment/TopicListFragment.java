@@ -156,6 +156,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
                     // After a refresh the list begins with a divider before the topics.
                     mAdapter.addDivider();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }

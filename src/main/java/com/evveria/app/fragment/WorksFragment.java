@@ -200,6 +200,7 @@ public class WorksFragment extends BaseFragment implements OnRefreshListener, On
                 if (mPage == 0) {
                     mAdapter.clear();
                     mSwipeToLoadLayout.setRefreshing(false);
+                    mSwipeToLoadLayout.setLoadingMore(false);
                 } else {
                     mSwipeToLoadLayout.setLoadingMore(false);
                 }
