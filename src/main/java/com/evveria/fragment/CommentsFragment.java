@@ -232,7 +232,7 @@ public class CommentsFragment extends ModelFragment implements
                     int position, long id) {
                 // The pull-to-refresh list puts its own header view at position 0, so adapter rows
                 // start at position 1. The offset maps the click back to an index in mDataHolders.
-                DataHolder holder = (DataHolder) mDataHolders.get(position - 1);
+                DataHolder holder = mDataHolders.get(position - 1);
             }
         });
 

@@ -242,7 +242,7 @@ public class DiscoveryFragment extends ModelFragment implements View.OnClickList
 			// each recycles a fixed-width item view and rebinds it per position.
 			public View getView(int position, View convertView, ViewGroup parent)
 			{
-				Topic item = (Topic) getItem(position);
+				Topic item = getItem(position);
 
 				ViewTopicHolder viewHolder;
 				if (convertView == null) {
@@ -261,7 +261,7 @@ public class DiscoveryFragment extends ModelFragment implements View.OnClickList
 
 			public View getView(int position, View convertView, ViewGroup parent)
 			{
-				User item = (User) getItem(position);
+				User item = getItem(position);
 
 				ViewUserHolder viewHolder;
 				if (convertView == null) {
@@ -280,7 +280,7 @@ public class DiscoveryFragment extends ModelFragment implements View.OnClickList
 
 			public View getView(int position, View convertView, ViewGroup parent)
 			{
-				Card item = (Card) getItem(position);
+				Card item = getItem(position);
 
 				ViewCardHolder viewHolder;
 				if (convertView == null) {

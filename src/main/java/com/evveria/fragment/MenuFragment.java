@@ -237,7 +237,7 @@ protected static final String TAG = MenuFragment.class.getSimpleName();
 			}
 			@Override
 			public int getItemViewType(int position) {
-				return ((DataHolder) getItem(position)).mType;
+				return getItem(position).mType;
 			}
 			@Override
 			public int getViewTypeCount() {

@@ -324,7 +324,7 @@ public class PersonalFragment extends ModelFragment implements View.OnClickListe
         mAdapter = new SimpleArrayAdapter<DataHolder>(mModelActivity, 0, mDataHolders) {
             @Override
             public int getItemViewType(int position) {
-                return ((DataHolder) getItem(position)).mType;
+                return getItem(position).mType;
             }
 
             // Types returned by getItemViewType must stay below this count. Only 0 (header) and 1
@@ -365,7 +365,7 @@ public class PersonalFragment extends ModelFragment implements View.OnClickListe
     private final AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            DataHolder dataHolder = (DataHolder) mAdapter.getItem(position);
+            DataHolder dataHolder = mAdapter.getItem(position);
             String title = dataHolder.mTitle;
 
             // Rows are told apart by their title text, so these strings must match the titles set

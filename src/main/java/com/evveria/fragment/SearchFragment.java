@@ -179,7 +179,7 @@ public class SearchFragment extends ModelFragment implements
 			public int getItemViewType(int position) {
 				// The view type comes straight from DataHolder.mType, so every type stored must
 				// stay below getViewTypeCount(), 2 here; only TYPE_RESULT, 0, is ever added.
-				DataHolder dataHolder = (DataHolder) mDataHolders.get(position);
+				DataHolder dataHolder = mDataHolders.get(position);
 				return dataHolder.mType;
 			}
 

@@ -134,7 +134,7 @@ public class SettingsFragment extends ModelFragment implements
 
 			// Items are matched by displayed title, so these strings must stay identical to those
 			// set in initDatas().
-			DataHolder dataHolder = (DataHolder) mAdapter.getItem(position);
+			DataHolder dataHolder = mAdapter.getItem(position);
 			String title = dataHolder.mTitle;
 
 			if ("关于元子".equals(title)) {
@@ -210,7 +210,7 @@ public class SettingsFragment extends ModelFragment implements
 			@Override
 			public int getItemViewType(int position) {
 				// Types 0 to 3 must stay below getViewTypeCount(), 4, or ListView recycling fails.
-				DataHolder dataHolder = (DataHolder) this.getItem(position);
+				DataHolder dataHolder = this.getItem(position);
 				return dataHolder.mType;
 			}
 
@@ -354,7 +354,7 @@ public class SettingsFragment extends ModelFragment implements
 
 			LayoutInflater inflater = mModelActivity.getLayoutInflater();
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-					(int) DisplayUtils.dpToPxInt(mModelActivity, 10));
+					DisplayUtils.dpToPxInt(mModelActivity, 10));
 			mConvertView = inflater.inflate(R.layout.layout_divider_line, null);
 			mConvertView.setLayoutParams(params);
 		}

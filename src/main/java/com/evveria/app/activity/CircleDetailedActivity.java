@@ -308,7 +308,7 @@ public class CircleDetailedActivity extends ShareActivity {
 			} else if (action.equals("circle_title")) {
 				// Element 0 is the title bar background alpha (0-255) and element 1 the title text
 				// alpha; the event sender must supply at least two elements or this throws.
-				int[] a = (int[]) (int[]) evt.getData();
+				int[] a = (int[]) evt.getData();
 				// Unlike initView, this does not call mutate(), so it relies on the drawable
 				// already being mutated there and not shared with other views.
 				mTitle.getBackground().setAlpha(a[0]);

@@ -502,7 +502,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                             // block. Otherwise a cursor anywhere inside or at either edge of the
                             // block removes the whole block and consumes the key.
                             if (cursor_point != 0 && cursor_point >= mention && cursor_point <= mention + mCommentName.length()) {
-                                sss = (String) mInputEdit.getText().toString();
+                                sss = mInputEdit.getText().toString();
                                 mInputEdit.setText(sss.substring(0, mention) + sss.substring(mention + mCommentName.length()));
                                 mInputEdit.setSelection(mention);
                                 return true;
@@ -517,7 +517,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                         if (mention != -1) {
 
                             if (cursor_point != 0 && cursor_point >= mention && cursor_point <= mention + mTopic.length()) {
-                                sss = (String) mInputEdit.getText().toString();
+                                sss = mInputEdit.getText().toString();
                                 mInputEdit.setText(sss.substring(0, mention) + sss.substring(mention + mTopic.length()));
                                 // Deleting the topic tag also removes the selected label and
                                 // clears mTopic, so the saved post carries no topic.

@@ -18,7 +18,7 @@ public class MiddleActivity extends BaseActivity {
         LMUniversalObject object = getIntent().getParcelableExtra("lmUniversalObject");
         if (linkProperties != null) {
             // The "link" control parameter has to be a String or the cast throws.
-            String url = (String) linkProperties.getControlParams().get("link");
+            String url = linkProperties.getControlParams().get("link");
             URLParse.parseUrl(this, url);
         }
         // Called on every path, so this screen is never left on the back stack.

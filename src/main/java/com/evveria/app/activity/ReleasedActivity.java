@@ -244,11 +244,11 @@ public class ReleasedActivity extends ShareActivity {
                 // image's description, or a fixed text when that description is empty.
                 case "circle_share_works":
                     String content = "";
-                    if (!TextUtils.isEmpty(((Img) mWork.getContent().get(0)).getDesc()))
-                        content = ((Img) mWork.getContent().get(0)).getDesc();
+                    if (!TextUtils.isEmpty(mWork.getContent().get(0).getDesc()))
+                        content = mWork.getContent().get(0).getDesc();
                     else
                         content = "分享了一个作品";
-                    CommentParameter parameter = new CommentParameter(1, 6, mWork.getPhotoId(), content, ((Img) mWork.getContent().get(0)).getImg());
+                    CommentParameter parameter = new CommentParameter(1, 6, mWork.getPhotoId(), content, mWork.getContent().get(0).getImg());
                     // CommentActivity receives the parameter through the application messager
                     // under the key "parameter", not through the intent.
                     YZApplication.getInstance().getMessager().put("parameter", parameter);

@@ -936,9 +936,9 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
         }else if (mType.equals("photo")){
             // A photo share shows the first content entry, which is cast to Img. This assumes the
             // content list is not empty.
-            ImageUtils.setImageByUrl(mShareImage,((Img) mPhoto.getContent().get(0)).getImg());
-            if (!TextUtils.isEmpty(((Img) mPhoto.getContent().get(0)).getDesc())){
-                mShareText.setText(((Img) mPhoto.getContent().get(0)).getDesc());
+            ImageUtils.setImageByUrl(mShareImage,mPhoto.getContent().get(0).getImg());
+            if (!TextUtils.isEmpty(mPhoto.getContent().get(0).getDesc())){
+                mShareText.setText(mPhoto.getContent().get(0).getDesc());
             }else {
                 mShareText.setText("分享了一个作品");
             }

@@ -153,10 +153,10 @@ public class WorksActivity extends ShareActivity {
                 case "circle_share_works":
                     CommentParameter parameter;
                     String content = "分享了一个作品";
-                    if (!TextUtils.isEmpty(((Img) mWork.getContent().get(0)).getDesc())) {
-                        content = ((Img) mWork.getContent().get(0)).getDesc();
+                    if (!TextUtils.isEmpty(mWork.getContent().get(0).getDesc())) {
+                        content = mWork.getContent().get(0).getDesc();
                     }
-                    parameter = new CommentParameter(1, 6, mWork.getPhotoId(), content, ((Img) mWork.getContent().get(0)).getImg());
+                    parameter = new CommentParameter(1, 6, mWork.getPhotoId(), content, mWork.getContent().get(0).getImg());
                     // The comment screen picks the parameter up from the shared messager under the
                     // "parameter" key, so it is stored before the activity starts.
                     YZApplication.getInstance().getMessager().put("parameter", parameter);

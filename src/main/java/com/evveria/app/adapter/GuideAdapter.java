@@ -209,7 +209,7 @@ public class GuideAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
             // Only the first label is shown; it is cleared when there are none so recycled rows do
             // not keep stale text.
             if (guide.getLabels() != null && guide.getLabels().size() > 0) {
-                mTitle.setText(((Labels) guide.getLabels().get(0)).getTitle());
+                mTitle.setText(guide.getLabels().get(0).getTitle());
             } else {
                 mTitle.setText("");
             }

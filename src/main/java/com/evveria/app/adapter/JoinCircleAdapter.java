@@ -131,7 +131,7 @@ public class JoinCircleAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
         switch (dataHolder.getType()) {
             case 0:
-                Circle circle = ((CircleDataHolder) dataHolder).getCircle();
+                Circle circle = dataHolder.getCircle();
                 Intent intent = IntentGenerator.generateIntent(mContext, CircleDetailedActivity.class);
                 intent.putExtra("circle_id", circle.getCircleId());
                 intent.putExtra("circle_name", circle.getName());

@@ -382,7 +382,7 @@ public class MainAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
             // Only the first label is shown. It is cleared otherwise so a recycled view does not
             // show a stale label.
             if( topic.getLabels() != null && topic.getLabels().size() > 0){
-                mTitle.setText(((Labels) topic.getLabels().get(0)).getTitle());
+                mTitle.setText(topic.getLabels().get(0).getTitle());
             }else {
                 mTitle.setText("");
             }

@@ -136,11 +136,11 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // CircleGroupViewHolder that owns the bound fields.
                 CircleGroupViewHolder circleGroupViewHolder =
                         (CircleGroupViewHolder) CircleGroupViewHolder.getHolder(holder);
-                circleGroupViewHolder.bind(mContext, (CircleGroupDataHolder) datHolder, position);
+                circleGroupViewHolder.bind(mContext, datHolder, position);
                 break;
             case 7:
                 EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-                emptyViewHolder.bind(mContext, (CircleGroupDataHolder) datHolder, position);
+                emptyViewHolder.bind(mContext, datHolder, position);
                 break;
         }
     }

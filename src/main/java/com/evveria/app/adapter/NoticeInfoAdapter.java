@@ -342,14 +342,14 @@ public class NoticeInfoAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
             if (photo != null) {
                 // Only the first image of the photo is used; its description decides between a
                 // captioned preview and a single thumbnail in slot one.
-                if (!TextUtils.isEmpty(((Img) photo.getContent().get(0)).getDesc())) {
+                if (!TextUtils.isEmpty(photo.getContent().get(0).getDesc())) {
                     mGlobalJump.setVisibility(View.VISIBLE);
                     mNoticeImage.setVisibility(View.GONE);
                     mImage.setVisibility(View.VISIBLE);
-                    ImageUtils.setImageByUrl(mImage, ((Img) photo.getContent().get(0)).getImg());
+                    ImageUtils.setImageByUrl(mImage, photo.getContent().get(0).getImg());
                     mImage.getHierarchy().setPlaceholderImage(ColorUtils.getColorResource());
 
-                    mIntroduce.setText(((Img) photo.getContent().get(0)).getDesc());
+                    mIntroduce.setText(photo.getContent().get(0).getDesc());
 
                     mGlobalJump.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -366,7 +366,7 @@ public class NoticeInfoAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                     mImage3.setVisibility(View.INVISIBLE);
                     mImage4.setVisibility(View.INVISIBLE);
                     mImage5.setVisibility(View.INVISIBLE);
-                    ImageUtils.setImageByUrl(mImage1, ((Img) photo.getContent().get(0)).getImg());
+                    ImageUtils.setImageByUrl(mImage1, photo.getContent().get(0).getImg());
                     mImage1.getHierarchy().setPlaceholderImage(ColorUtils.getColorResource());
                 }
             } else {

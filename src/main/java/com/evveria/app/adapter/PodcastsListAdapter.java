@@ -421,7 +421,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime1 = (TextView) item1.findViewById(R.id.podcast_time);
             TextView text1 = (TextView) item1.findViewById(R.id.text);
             TextView name1 = (TextView) item1.findViewById(R.id.name);
-            View line1 = (View) item1.findViewById(R.id.podcast_divider);
+            View line1 = item1.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView image2 = (SimpleDraweeView) item2.findViewById(R.id.image);
             SimpleDraweeView icon2 = (SimpleDraweeView) item2.findViewById(R.id.icon);
@@ -429,7 +429,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime2 = (TextView) item2.findViewById(R.id.podcast_time);
             TextView text2 = (TextView) item2.findViewById(R.id.text);
             TextView name2 = (TextView) item2.findViewById(R.id.name);
-            View line2 = (View) item2.findViewById(R.id.podcast_divider);
+            View line2 = item2.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView image3 = (SimpleDraweeView) item3.findViewById(R.id.image);
             SimpleDraweeView icon3 = (SimpleDraweeView) item3.findViewById(R.id.icon);
@@ -437,7 +437,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime3 = (TextView) item3.findViewById(R.id.podcast_time);
             TextView text3 = (TextView) item3.findViewById(R.id.text);
             TextView name3 = (TextView) item3.findViewById(R.id.name);
-            View line3 = (View) item3.findViewById(R.id.podcast_divider);
+            View line3 = item3.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView image4 = (SimpleDraweeView) item4.findViewById(R.id.image);
             SimpleDraweeView icon4 = (SimpleDraweeView) item4.findViewById(R.id.icon);
@@ -445,7 +445,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime4 = (TextView) item4.findViewById(R.id.podcast_time);
             TextView text4 = (TextView) item4.findViewById(R.id.text);
             TextView name4 = (TextView) item4.findViewById(R.id.name);
-            View line4 = (View) item4.findViewById(R.id.podcast_divider);
+            View line4 = item4.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView[] image = {image1, image2, image3, image4};
             SimpleDraweeView[] icon = {icon1, icon2, icon3, icon4};
@@ -550,7 +550,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime1 = (TextView) item1.findViewById(R.id.podcast_time);
             TextView text1 = (TextView) item1.findViewById(R.id.text);
             TextView name1 = (TextView) item1.findViewById(R.id.name);
-            View line1 = (View) item1.findViewById(R.id.podcast_divider);
+            View line1 = item1.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView image2 = (SimpleDraweeView) item2.findViewById(R.id.image);
             SimpleDraweeView icon2 = (SimpleDraweeView) item2.findViewById(R.id.icon);
@@ -558,7 +558,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime2 = (TextView) item2.findViewById(R.id.podcast_time);
             TextView text2 = (TextView) item2.findViewById(R.id.text);
             TextView name2 = (TextView) item2.findViewById(R.id.name);
-            View line2 = (View) item2.findViewById(R.id.podcast_divider);
+            View line2 = item2.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView image3 = (SimpleDraweeView) item3.findViewById(R.id.image);
             SimpleDraweeView icon3 = (SimpleDraweeView) item3.findViewById(R.id.icon);
@@ -566,7 +566,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime3 = (TextView) item3.findViewById(R.id.podcast_time);
             TextView text3 = (TextView) item3.findViewById(R.id.text);
             TextView name3 = (TextView) item3.findViewById(R.id.name);
-            View line3 = (View) item3.findViewById(R.id.podcast_divider);
+            View line3 = item3.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView image4 = (SimpleDraweeView) item4.findViewById(R.id.image);
             SimpleDraweeView icon4 = (SimpleDraweeView) item4.findViewById(R.id.icon);
@@ -574,7 +574,7 @@ public class PodcastsListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             TextView podcastTime4 = (TextView) item4.findViewById(R.id.podcast_time);
             TextView text4 = (TextView) item4.findViewById(R.id.text);
             TextView name4 = (TextView) item4.findViewById(R.id.name);
-            View line4 = (View) item4.findViewById(R.id.podcast_divider);
+            View line4 = item4.findViewById(R.id.podcast_divider);
 
             SimpleDraweeView[] image = {image1, image2, image3, image4};
             SimpleDraweeView[] icon = {icon1, icon2, icon3, icon4};

@@ -141,7 +141,7 @@ public class MyIncomeFragment extends BaseFragment implements OnRefreshListener,
                 if (size > 0) {
                     mPage++;
                     for (int i = 0; i < size; i++) {
-                        mAdapter.addIncome((Incomes) response.getIncomes().get(i));
+                        mAdapter.addIncome(response.getIncomes().get(i));
                     }
                 } else {
                     setEmpty();

@@ -224,7 +224,7 @@ public class PodcastsFragment extends BaseFragment implements OnRefreshListener,
                 mReportRequester.post(String.format("https://api.podcast-app.example/comments/%1$s/reports", mComment.commentId));
             }  else if ("podcasts_other".equals(action)) {
                 // Only the first element is used, as the id of the podcast to switch to.
-                String[] podcastID = (String[]) (String[]) actionEvent.getData();//其他的ID
+                String[] podcastID = (String[]) actionEvent.getData();//其他的ID
                 mPodcastsId = podcastID[0];
                 refresh();
                 mRecyclerView.scrollToPosition(0);
