@@ -575,7 +575,7 @@ public class CardFragment extends ModelFragment implements View.OnClickListener 
 				mModelActivity.displayImage(comment.commentUser.avatar, mImage, mModelActivity.mRoundOptions);
 				mTitleText.setText(comment.commentUser.nickname);
 			} else {
-				mModelActivity.displayImage("drawable://2130837783", mImage, mModelActivity.mRoundOptions);
+				mModelActivity.displayImage("drawable://" + R.drawable.icon_user_avatar, mImage, mModelActivity.mRoundOptions);
 				mTitleText.setText("元子育儿");
 			}
 			mCommentText.setText(comment.content);

@@ -379,7 +379,7 @@ public class CommentsFragment extends ModelFragment implements
                         mModelActivity.mRoundOptions);
                 mTitleText.setText(comment.commentUser.nickname);
             } else {
-                mModelActivity.displayImage("drawable://2130837783", mImage,
+                mModelActivity.displayImage("drawable://" + R.drawable.icon_user_avatar, mImage,
                         mModelActivity.mRoundOptions);
                 mTitleText.setText("晓月家园");
             }

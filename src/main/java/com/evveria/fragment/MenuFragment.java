@@ -315,7 +315,7 @@ protected static final String TAG = MenuFragment.class.getSimpleName();
 			mUserRequest.userMe("me");
 		} else {
 			DataHolder headerDataHolder = mDataHolders.get(0);
-			headerDataHolder.mImageUrl = "drawable://2130837783";
+			headerDataHolder.mImageUrl = "drawable://" + R.drawable.icon_user_avatar;
 			headerDataHolder.mText = mModelActivity.getString(R.string.yz_login);
 			mAdapter.notifyDataSetChanged();
 		}

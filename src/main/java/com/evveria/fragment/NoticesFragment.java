@@ -283,7 +283,7 @@ public class NoticesFragment extends ModelFragment implements View.OnClickListen
 			Notice mNotice = dataHolder.mNotice;	
 			// A notice without a user (a text notice) gets the app's avatar and shows its text.
 			String name = mNotice.noticeUser == null ? "" : mNotice.noticeUser.nickname;
-			mModelActivity.displayImage(mNotice.noticeUser == null ? "drawable://2130837783" : mNotice.noticeUser.avatar,
+			mModelActivity.displayImage(mNotice.noticeUser == null ? "drawable://" + R.drawable.icon_user_avatar : mNotice.noticeUser.avatar,
 					mImage, mModelActivity.mRoundOptions);
 			if ("praiseCard".equals(mNotice.subType)) {
 				mTitleText.setText(name + " 赞了你的卡片：" + mNotice.card.title);

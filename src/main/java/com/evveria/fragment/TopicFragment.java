@@ -140,7 +140,7 @@ public class TopicFragment extends WebFragment {
 			mTitleText.setText(comment.commentUser.nickname);
 		} else {
 			// Used when a comment has no commentUser, so the row still shows an avatar and a name.
-			mModelActivity.displayImage("drawable://2130837783", mImage, mModelActivity.mRoundOptions);
+			mModelActivity.displayImage("drawable://" + R.drawable.icon_user_avatar, mImage, mModelActivity.mRoundOptions);
 			mTitleText.setText("示例家园");
 		}
 		mCommentText.setText(comment.content);
