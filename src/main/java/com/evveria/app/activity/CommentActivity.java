@@ -493,7 +493,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                     int cursor_point = mInputEdit.getSelectionStart();
                     int cursor_point_s = 0;
                     int mention = 0;
-                    String sss = "";
+                    String inputText = "";
                     if (!TextUtils.isEmpty(mCommentName)) {
                         mention = mInputEdit.getText().toString().indexOf(mCommentName, cursor_point_s);
                         if (mention != -1) {
@@ -502,8 +502,8 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                             // block. Otherwise a cursor anywhere inside or at either edge of the
                             // block removes the whole block and consumes the key.
                             if (cursor_point != 0 && cursor_point >= mention && cursor_point <= mention + mCommentName.length()) {
-                                sss = mInputEdit.getText().toString();
-                                mInputEdit.setText(sss.substring(0, mention) + sss.substring(mention + mCommentName.length()));
+                                inputText = mInputEdit.getText().toString();
+                                mInputEdit.setText(inputText.substring(0, mention) + inputText.substring(mention + mCommentName.length()));
                                 mInputEdit.setSelection(mention);
                                 return true;
                             } else {
@@ -517,8 +517,8 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
                         if (mention != -1) {
 
                             if (cursor_point != 0 && cursor_point >= mention && cursor_point <= mention + mTopic.length()) {
-                                sss = mInputEdit.getText().toString();
-                                mInputEdit.setText(sss.substring(0, mention) + sss.substring(mention + mTopic.length()));
+                                inputText = mInputEdit.getText().toString();
+                                mInputEdit.setText(inputText.substring(0, mention) + inputText.substring(mention + mTopic.length()));
                                 // Deleting the topic tag also removes the selected label and
                                 // clears mTopic, so the saved post carries no topic.
                                 list.remove(0);

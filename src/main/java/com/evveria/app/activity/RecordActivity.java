@@ -65,10 +65,10 @@ public class RecordActivity extends BaseActivity {
         mRecordTitle.setOnClickListener(new View.OnClickListener() {
             // Tracks whether the calendar is open; it starts closed, so the first tap shows the
             // close icon and sends "EventCalOpen".
-            boolean cou = false;
+            boolean calendarOpen = false;
             @Override
             public void onClick(View v) {
-                if (cou){
+                if (calendarOpen){
                     mRecordTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.icon_record_open, 0);
                     // getCurrentReactContext() is null until the React app has started, and
@@ -82,7 +82,7 @@ public class RecordActivity extends BaseActivity {
                             "EventCalOpen", null);
                 }
                 // Flips the flag after the event is sent, so each tap alternates open and close.
-                cou =!cou?true:false;
+                calendarOpen =!calendarOpen?true:false;
             }
         });
 

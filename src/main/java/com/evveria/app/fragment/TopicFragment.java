@@ -108,18 +108,18 @@ public class TopicFragment extends BaseFragment {
                     if (dy <= headerHeight && dy >= 0) {
                         // First alpha grows linearly over the header: with headerHeight 500, dy
                         // 250 gives 127.
-                        float ff = (float) dy / headerHeight;
-                        i[0] = (int) (255 * ff);
+                        float headerFraction = (float) dy / headerHeight;
+                        i[0] = (int) (255 * headerFraction);
                         // Second alpha starts only in the last titleHight pixels before the header
                         // ends. Example: header 500, title 150, dy 425 gives (425-350)/150 = 0.5,
                         // alpha 127.
                         if (dy > (headerHeight - titleHight)) {
-                            float dd = (float) (dy - (headerHeight - titleHight)) / titleHight;
+                            float titleFraction = (float) (dy - (headerHeight - titleHight)) / titleHight;
                             // Capped so the alpha never passes 255.
-                            if (dd > 1) {
-                                dd = 1;
+                            if (titleFraction > 1) {
+                                titleFraction = 1;
                             }
-                            i[1] = (int) (255 * dd);
+                            i[1] = (int) (255 * titleFraction);
                         } else {
                             i[1] = 0;
                         }
