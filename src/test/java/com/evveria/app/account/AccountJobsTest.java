@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1-J8: signing in, registering, the baby profile, the session, passwords and logging out. */
+/** Signing in, registering, the baby profile, the session, passwords and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private YZApplication mApp;
@@ -143,7 +143,7 @@ public class AccountJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    /** J1: the "my" tab of a guest opens the login dialog, which leads to LoginActivity. */
+    /** The "my" tab of a guest opens the login dialog, which leads to LoginActivity. */
     @Test
     public void signInWithPasswordFromTheLoginDialog() throws Exception {
         MainActivity main = openMain();
@@ -165,7 +165,7 @@ public class AccountJobsTest {
         assertEquals("u1", mApp.getUser_2().getUserId());
     }
 
-    /** J1: an SMS code signs a new number up, and the new user goes on to the baby profile. */
+    /** An SMS code signs a new number up, and the new user goes on to the baby profile. */
     @Test
     public void signInWithSmsCodeSendsNewUserToBabyProfile() throws Exception {
         LoginActivity login = Host.open(LoginActivity.class, intent(LoginActivity.class));
@@ -181,7 +181,7 @@ public class AccountJobsTest {
         assertNotNull(mApp.getAccessToken());
     }
 
-    /** J2: WeChat's answer signs a new user up; without an answer QQ shows the cancel path. */
+    /** WeChat's answer signs a new user up; without an answer QQ shows the cancel path. */
     @Test
     public void signInWithWeChatAndCancelledQQ() throws Exception {
         LoginActivity login = Host.open(LoginActivity.class, intent(LoginActivity.class));
@@ -207,7 +207,7 @@ public class AccountJobsTest {
         assertEquals("微信妈妈", u.getString("nickname"));
     }
 
-    /** J3: registering with phone, LeanCloud SMS code and password. */
+    /** Registering with phone, LeanCloud SMS code and password. */
     @Test
     public void registerWithSmsCodeAndPassword() throws Exception {
         RegisterActivity reg = Host.open(RegisterActivity.class, intent(RegisterActivity.class));
@@ -227,7 +227,7 @@ public class AccountJobsTest {
         assertNotNull(mApp.getAccessToken());
     }
 
-    /** J4: the new user's nickname, baby gender and an album avatar are saved with PUT users/{id}. */
+    /** The new user's nickname, baby gender and an album avatar are saved with PUT users/{id}. */
     @Test
     public void babyProfileSaved() throws Exception {
         Host.call("POST", "oauth/register", null, "{\"account\":{\"username\":\"13900000013\",\"password\":\"123456\"}}");
@@ -266,7 +266,7 @@ public class AccountJobsTest {
         assertNotNull(BackendServer.get().object(avatar.substring(avatar.indexOf('/', 7) + 1)));
     }
 
-    /** J5: the "me" event loads the user, the second service's token and the joined circles. */
+    /** The "me" event loads the user, the second service's token and the joined circles. */
     @Test
     public void meStartsTheSession() throws Exception {
         Host.signIn(Host.PHONE);
@@ -282,7 +282,7 @@ public class AccountJobsTest {
         assertTrue(channels().contains("circle_c2"));
     }
 
-    /** J6: settings, SMS check of the account's phone, then the new password; the session ends. */
+    /** Settings, SMS check of the account's phone, then the new password; the session ends. */
     @Test
     public void changePassword() throws Exception {
         Host.signIn(Host.PHONE);
@@ -310,7 +310,7 @@ public class AccountJobsTest {
         assertEquals("Bearer unsign", mApp.getAuthorization());
     }
 
-    /** J7: forgot password: LeanCloud SMS code for a known number, then the new password. */
+    /** Forgot password: LeanCloud SMS code for a known number, then the new password. */
     @Test
     public void forgotPassword() throws Exception {
         PasswordActivity pw = Host.open(PasswordActivity.class, intent(PasswordActivity.class));
@@ -328,7 +328,7 @@ public class AccountJobsTest {
         assertEquals("abcdefg", user(Host.PHONE).getJSONObject("account").getString("password"));
     }
 
-    /** J8: log out in settings: session cleared, push channels left, main screen back on page 0. */
+    /** Log out in settings: session cleared, push channels left, main screen back on page 0. */
     @Test
     public void logOut() throws Exception {
         Host.signIn(Host.PHONE);

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26-J32: circles and posts, from the screens the app starts. */
+/** Circles and posts, from the screens the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
     private String mUserId;
@@ -147,7 +147,7 @@ public class CircleJobsTest {
         return Host.open(cls, next);
     }
 
-    /** J26: the hot posts tab; praise, collect, comment and share from a row. */
+    /** The hot posts tab; praise, collect, comment and share from a row. */
     @Test
     public void hotPosts() throws Exception {
         post("c1", "{\"title\":\"第一帖\",\"location\":{\"lat\":31.2,\"long\":121.4,\"address\":\"静安小区\"}}");
@@ -180,7 +180,7 @@ public class CircleJobsTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("share"));
     }
 
-    /** J26 rule: banners after the 8th post of page 1, hot circles after the 5th post of page 2. */
+    /** Banners after the 8th post of page 1, hot circles after the 5th post of page 2. */
     @Test
     public void bannersAndHotCirclesInHotList() throws Exception {
         for (int i = 0; i < 15; i++) {
@@ -201,7 +201,7 @@ public class CircleJobsTest {
         }
     }
 
-    /** J26 rule: deleting my own post asks first; only OK deletes it. */
+    /** Deleting my own post asks first; only OK deletes it. */
     @Test
     public void deletingMyPostAsksFirst() throws Exception {
         post("c1", "{\"title\":\"要删的帖子\"}");
@@ -217,7 +217,7 @@ public class CircleJobsTest {
         assertEquals("删除帖子成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J27: the circles tab lists the circles; a circle opens its detail. */
+    /** The circles tab lists the circles; a circle opens its detail. */
     @Test
     public void circlesHome() throws Exception {
         MainActivity main = Host.open(MainActivity.class, new Intent());
@@ -242,7 +242,7 @@ public class CircleJobsTest {
         return Host.open(CircleDetailedActivity.class, intent);
     }
 
-    /** J28: a circle's posts; joining it is stored and swaps the join button for post. */
+    /** A circle's posts; joining it is stored and swaps the join button for post. */
     @Test
     public void circleDetailJoin() throws Exception {
         post("c1", "{\"title\":\"圈里的帖子\"}");
@@ -256,7 +256,7 @@ public class CircleJobsTest {
         assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));
     }
 
-    /** J29: a post in a circle with a topic label and two photos; a body over 140 is cut, the label kept. */
+    /** A post in a circle with a topic label and two photos; a body over 140 is cut, the label kept. */
     @Test
     public void writePostInCircle() throws Exception {
         Host.call("POST", "circles/c1/follow", auth(), null);
@@ -313,7 +313,7 @@ public class CircleJobsTest {
         return picker;
     }
 
-    /** J29 rules: an empty post is refused; at most 9 photos. */
+    /** An empty post is refused; at most 9 photos. */
     @Test
     public void emptyPostRefusedAndNinePhotosAtMost() throws Exception {
         YZApplication.getInstance().getMessager().put("parameter", new CommentParameter(2, 7, "c1", false));
@@ -330,7 +330,7 @@ public class CircleJobsTest {
         assertFalse("add".equals(write.findViewById(R.id.image9).getTag()));
     }
 
-    /** J29: from the hot tab: write, then choose a circle not yet joined; it is joined and posted in. */
+    /** From the hot tab: write, then choose a circle not yet joined; it is joined and posted in. */
     @Test
     public void writePostThenChooseCircle() throws Exception {
         MainActivity main = Host.open(MainActivity.class, new Intent());
@@ -357,7 +357,7 @@ public class CircleJobsTest {
         assertEquals("c2", myCircles(mUserId).getJSONObject(0).getString("circleId"));
     }
 
-    /** J30: one post; praise from its toolbar is stored. */
+    /** One post; praise from its toolbar is stored. */
     @Test
     public void readPost() throws Exception {
         String id = post("c1", "{\"title\":\"单独看的帖子\"}");
@@ -371,7 +371,7 @@ public class CircleJobsTest {
         assertTrue(articles("userId=" + mUserId).getJSONObject(0).getBooleanValue("isPraised"));
     }
 
-    /** J31: posts of one label; joining the label's circle is stored. */
+    /** Posts of one label; joining the label's circle is stored. */
     @Test
     public void postsByLabel() throws Exception {
         post("c1", "{\"title\":\"折纸\",\"labels\":[{\"labelId\":\"l1\",\"title\":\"手工\",\"labelProperty\":\"label\"}]}");
@@ -388,7 +388,7 @@ public class CircleJobsTest {
         assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));
     }
 
-    /** J31: a guest taps join and gets the login dialog; once signed in, join is sent. */
+    /** A guest taps join and gets the login dialog; once signed in, join is sent. */
     @Test
     public void joinLabelCircleAfterSigningIn() throws Exception {
         post("c1", "{\"title\":\"折纸\",\"labels\":[{\"labelId\":\"l1\",\"title\":\"手工\",\"labelProperty\":\"label\"}]}");
@@ -409,7 +409,7 @@ public class CircleJobsTest {
         assertEquals("c1", myCircles(mUserId).getJSONObject(0).getString("circleId"));
     }
 
-    /** J32: my circles; leaving one asks first, then it is gone. */
+    /** My circles; leaving one asks first, then it is gone. */
     @Test
     public void myCirclesLeave() throws Exception {
         Host.call("POST", "circles/c1/follow", auth(), null);

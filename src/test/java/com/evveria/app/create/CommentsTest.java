@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: comments on a strategy: the list, praise, report, a reply, and the composer's rules. */
+/** Comments on a strategy: the list, praise, report, a reply, and the composer's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

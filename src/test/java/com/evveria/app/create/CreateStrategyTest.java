@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the multi-step strategy editor, from the first step to the published strategy. */
+/** The multi-step strategy editor, from the first step to the published strategy. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateStrategyTest {
 

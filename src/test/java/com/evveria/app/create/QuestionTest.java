@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: a paid question on a strategy, and the author's recorded answer. */
+/** A paid question on a strategy, and the author's recorded answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a report on a strategy with a chosen reason, and on an event with the first one. */
+/** A report on a strategy with a chosen reason, and on an event with the first one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

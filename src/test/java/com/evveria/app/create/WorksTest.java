@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: works of a strategy: upload one, see it listed, praise it, open it and report it; only the owner deletes. */
+/** Works of a strategy: upload one, see it listed, praise it, open it and report it; only the owner deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
 

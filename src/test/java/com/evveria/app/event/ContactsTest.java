@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38 contacts: list, add, edit, default, delete. */
+/** Contacts: list, add, edit, default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 coupons: add one by its code, pick it for an order's payment. */
+/** Coupons: add one by its code, pick it for an order's payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

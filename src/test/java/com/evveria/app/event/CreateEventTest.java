@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36 create an event: information, content, contact, release. */
+/** Create an event: information, content, contact, release. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEventTest {
 

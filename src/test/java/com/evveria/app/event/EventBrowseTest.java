@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J33 browse events, J34 event detail with its H5 page. */
+/** Browse events, event detail with its H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventBrowseTest {
 
@@ -34,7 +34,7 @@ public class EventBrowseTest {
         Host.start();
     }
 
-    /** J33: the events of a strategy, and the general list with banners; a row opens the event. */
+    /** The events of a strategy, and the general list with banners; a row opens the event. */
     @Test
     public void browseEvents() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class);
@@ -53,7 +53,7 @@ public class EventBrowseTest {
         assertNotNull(Ui.find(list, "周末公园亲子野餐"));
     }
 
-    /** J34: the detail fills the join button and answers the page's bridge calls. */
+    /** The detail fills the join button and answers the page's bridge calls. */
     @Test
     public void eventDetail() throws Exception {
         Host.signIn(Host.PHONE);

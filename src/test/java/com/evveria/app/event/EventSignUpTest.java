@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 sign up for an event and pay. */
+/** Sign up for an event and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSignUpTest {
 
@@ -58,7 +58,7 @@ public class EventSignUpTest {
         return BackendServer.get().list("orders");
     }
 
-    /** J35: a paid event: the order, the charge, an unpaid answer, then a paid one. */
+    /** A paid event: the order, the charge, an unpaid answer, then a paid one. */
     @Test
     public void signUpAndPay() throws Exception {
         addContact("王小明");

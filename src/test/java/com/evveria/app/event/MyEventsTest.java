@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37 my events (joined, created), a created event's participants, cancelling it. */
+/** My events (joined, created), a created event's participants, cancelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 my orders: list by status, detail, cancel, pay, refund. */
+/** My orders: list by status, detail, cancel, pay, refund. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -58,7 +58,7 @@ public class OrdersTest {
         return Host.open(cls, intent);
     }
 
-    /** J39: the list and its unpaid tab, an event order paid from or cancelled on its page, a podcast order. */
+    /** The list and its unpaid tab, an event order paid from or cancelled on its page, a podcast order. */
     @Test
     public void ordersListDetailPayCancel() throws Exception {
         order("o1", "event", "e2", 0);

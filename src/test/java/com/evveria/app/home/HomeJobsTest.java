@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9-J12: the home feed, the daily recommendation, a topic, the topic lists. */
+/** The home feed, the daily recommendation, a topic, the topic lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeJobsTest {
@@ -95,7 +95,7 @@ public class HomeJobsTest {
         return got[0];
     }
 
-    /** J9: banners (one opens its link), masters with follow, topics and the task badge; a topic, "more" and classify open their screens. */
+    /** Banners (one opens its link), masters with follow, topics and the task badge; a topic, "more" and classify open their screens. */
     @Test
     public void homeFeed() throws Exception {
         MainActivity main = Host.open(MainActivity.class, new Intent());
@@ -146,7 +146,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J10: the cover is downloaded, then the pop-up shows the topic and opens it; on the same day it
+     * The cover is downloaded, then the pop-up shows the topic and opens it; on the same day it
      * does not come again; a day stored last year (later in the year than today) brings it again.
      */
     @Test
@@ -184,7 +184,7 @@ public class HomeJobsTest {
         started(Host.open(MainActivity.class, new Intent()), DailyRecommendActivity.class);
     }
 
-    /** J11: a topic shows its strategies; collect, uncollect and a share are stored. */
+    /** A topic shows its strategies; collect, uncollect and a share are stored. */
     @Test
     public void topicCollectShare() throws Exception {
         String token = JSON.parseObject(Host.call("POST", "api/auth", null,
@@ -229,7 +229,7 @@ public class HomeJobsTest {
                 && "t1".equals(r.getJSONObject("sharedField").getString("contentId"))));
     }
 
-    /** J12: the topic list pages with Range (10 a page) and stops at the end; GuideActivity lists the same topics. */
+    /** The topic list pages with Range (10 a page) and stops at the end; GuideActivity lists the same topics. */
     @Test
     public void topicListPages() throws Exception {
         StringBuilder data = new StringBuilder("{\"topics\":[");

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J16: strategies by category, label and age; read, rate and collect a strategy. */
+/** Strategies by category, label and age; read, rate and collect a strategy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StrategyJobsTest {
@@ -77,7 +77,7 @@ public class StrategyJobsTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
-    /** J13: all categories, a category's strategies by age (scope), the create button with the label fixed. */
+    /** All categories, a category's strategies by age (scope), the create button with the label fixed. */
     @Test
     public void strategiesByLabelAndAge() throws Exception {
         ClassifyMoreActivity c = Host.open(ClassifyMoreActivity.class, intent(ClassifyMoreActivity.class));
@@ -116,7 +116,7 @@ public class StrategyJobsTest {
         return w.getWebViewClient().shouldOverrideUrlLoading(w, "js://" + URLEncoder.encode(json, "UTF-8"));
     }
 
-    /** J14: the strategy goes to the H5 page; the page's messages open comments and the owner and send a score; a missing strategy opens the empty screen. */
+    /** The strategy goes to the H5 page; the page's messages open comments and the owner and send a score; a missing strategy opens the empty screen. */
     @Test
     public void readStrategyAndBridge() throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("HtmlModules/strategy/index.html")) {
@@ -156,7 +156,7 @@ public class StrategyJobsTest {
         assertEquals(EmptyActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
-    /** J15: the score dialog refuses a submit without a level, then stores the chosen level and comment. */
+    /** The score dialog refuses a submit without a level, then stores the chosen level and comment. */
     @Test
     public void rateStrategy() throws Exception {
         MethodActivity a = method("s1", "用纸杯做小风车");
@@ -178,7 +178,7 @@ public class StrategyJobsTest {
         assertEquals(1, strategy("s1").getIntValue("tryCount"));
     }
 
-    /** J16: a folder name with brackets is refused; a new folder, the strategy collected into it, then uncollected. */
+    /** A folder name with brackets is refused; a new folder, the strategy collected into it, then uncollected. */
     @Test
     public void collectIntoFolder() throws Exception {
         MethodActivity a = method("s2", "十分钟哄睡法");

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** O4-O6 of the older version: card lists and their actions, a card, a card's comments. */
+/** Card lists and their actions, a card, a card's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCardsJobsTest {
 
@@ -78,7 +78,7 @@ public class OldCardsJobsTest {
     }
 
     /**
-     * O4: discovery's hot cards (the 热门卡片 label), 12 a page, the next page on a pull up; a
+     * Discovery's hot cards (the 热门卡片 label), 12 a page, the next page on a pull up; a
      * row's praise, share and play, and the playing position from the music service's events.
      */
     @Test
@@ -138,7 +138,7 @@ public class OldCardsJobsTest {
     }
 
     /**
-     * O5: a card opened from a row's read button: its date, plays, comments; praise,
+     * A card opened from a row's read button: its date, plays, comments; praise,
      * share (to WeChat through the stand-in; the link copied) and a comment posted from the bar below.
      */
     @Test
@@ -188,7 +188,7 @@ public class OldCardsJobsTest {
                 .getJSONArray("comments").getJSONObject(0).getString("content"));
     }
 
-    /** O6: a card's comments from its row's comment button, newest first, and one posted there. */
+    /** A card's comments from its row's comment button, newest first, and one posted there. */
     @Test
     public void cardComments() throws Exception {
         Old.start(Host.PHONE);

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O11-O13 of the older version: the profile, the settings, and signing in for the old screens. */
+/** The profile, the settings, and signing in for the old screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldProfileSettingsJobsTest {
 
@@ -105,7 +105,7 @@ public class OldProfileSettingsJobsTest {
         return s.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.title_text);
     }
 
-    /** O11: from the menu's header, name, gender, baby's birthday, area and a new photo; back sends the form; the menu shows the new name. */
+    /** From the menu's header, name, gender, baby's birthday, area and a new photo; back sends the form; the menu shows the new name. */
     @Test
     public void profileThroughItsDialogsSavedOnBack() throws Exception {
         Old.start(Host.PHONE);
@@ -157,7 +157,7 @@ public class OldProfileSettingsJobsTest {
         assertArrayEquals("a photo".getBytes(), BackendServer.get().object(avatar.substring("http://assets.example/".length())));
     }
 
-    /** O12: from the menu, the cache size and clearing it, the about, agreement and feedback pages, and signing out of both versions. */
+    /** From the menu, the cache size and clearing it, the about, agreement and feedback pages, and signing out of both versions. */
     @Test
     public void settingsRowsAndSignOut() throws Exception {
         Old.start(Host.PHONE);
@@ -206,7 +206,7 @@ public class OldProfileSettingsJobsTest {
         header(menu(d), "登录");
     }
 
-    /** O13: the menu sends a guest to the current LoginActivity; once signed in there, the old screens are signed in as that user, until signed out there. */
+    /** The menu sends a guest to the current LoginActivity; once signed in there, the old screens are signed in as that user, until signed out there. */
     @Test
     public void currentSignInSignsInTheOldScreens() throws Exception {
         Old.start(null);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O7, O8 of the older version: topics and a topic, search and labels. */
+/** Topics and a topic, search and labels. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTopicsSearchJobsTest {
 
@@ -37,7 +37,7 @@ public class OldTopicsSearchJobsTest {
     }
 
     /**
-     * O7: discovery's hot topics (the 热门话题 label); a topic: its page, its comments, a link of
+     * Discovery's hot topics (the 热门话题 label); a topic: its page, its comments, a link of
      * its page (the JS bridge) to a card, and a comment posted.
      */
     @Test
@@ -74,7 +74,7 @@ public class OldTopicsSearchJobsTest {
                 .getJSONArray("comments").getJSONObject(0).getString("content"));
     }
 
-    /** O4, O7 by owner: a user's page lists that owner's cards and topics only. */
+    /** A user's page lists that owner's cards and topics only. */
     @Test
     public void cardsAndTopicsByOwner() throws Exception {
         Old.start(Host.PHONE);
@@ -92,7 +92,7 @@ public class OldTopicsSearchJobsTest {
     }
 
     /**
-     * O8: search from discovery's search row: the hot labels from searchKeyword, a label's
+     * Search from discovery's search row: the hot labels from searchKeyword, a label's
      * results, a typed keyword's cards and topics, a result opening its card or topic.
      */
     @Test
@@ -124,7 +124,7 @@ public class OldTopicsSearchJobsTest {
         assertEquals("t2", topic.getStringExtra("topicId"));
     }
 
-    /** O8: a label of discovery's header: its cards and, on the second tab, its topics. */
+    /** A label of discovery's header: its cards and, on the second tab, its topics. */
     @Test
     public void label() throws Exception {
         Old.start(Host.PHONE);

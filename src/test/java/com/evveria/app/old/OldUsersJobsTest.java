@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O9, O10 of the older version: users by label, a user's page, notices and praised cards. */
+/** Users by label, a user's page, notices and praised cards. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUsersJobsTest {
 
@@ -65,7 +65,7 @@ public class OldUsersJobsTest {
         return next.getStringExtra(extra);
     }
 
-    /** O9: users labelled 达人, twelve a page and the next on a pull-up; a user's page with counts, labels and share. */
+    /** Users labelled 达人, twelve a page and the next on a pull-up; a user's page with counts, labels and share. */
     @Test
     public void usersByLabelPagedAndAUsersPage() throws Exception {
         Old.start(Host.PHONE);
@@ -102,7 +102,7 @@ public class OldUsersJobsTest {
         assertEquals("达人13", share.getArguments().getString("title"));
     }
 
-    /** O10: from the menu, the signed-in user's notices (system notices left out; who did what, the comment, the date; a tap opens the card, topic or user) and the cards the user praised. */
+    /** From the menu, the signed-in user's notices (system notices left out; who did what, the comment, the date; a tap opens the card, topic or user) and the cards the user praised. */
     @Test
     public void noticesAndPraisedCardsFromTheMenu() throws Exception {
         Old.start(Host.PHONE);

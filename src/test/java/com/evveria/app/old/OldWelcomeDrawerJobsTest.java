@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1-O3 of the older version: the welcome pages, the drawer with its menu and pages, discovery. */
+/** The welcome pages, the drawer with its menu and pages, discovery. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWelcomeDrawerJobsTest {
 
@@ -41,7 +41,7 @@ public class OldWelcomeDrawerJobsTest {
     }
 
     /**
-     * O1: five welcome pages and a blank one to swipe off; skip opens the drawer with the newest
+     * Five welcome pages and a blank one to swipe off; skip opens the drawer with the newest
      * cards, whose menu offers a guest the sign-in screen.
      */
     @Test
@@ -60,7 +60,7 @@ public class OldWelcomeDrawerJobsTest {
         assertEquals(LoginActivity.class.getName(), Host.next(a).getComponent().getClassName());
     }
 
-    /** O2: the menu shows the signed-in user from userMe and switches the pager's pages. */
+    /** The menu shows the signed-in user from userMe and switches the pager's pages. */
     @Test
     public void drawerMenuAndPages() throws Exception {
         Old.start(Host.PHONE);
@@ -89,7 +89,7 @@ public class OldWelcomeDrawerJobsTest {
         Old.follow(a, PersonalActivity.class);
     }
 
-    /** O3: discovery's sections from discovery(); each tap opens its screen with the item's extras; shown again, each item once. */
+    /** Discovery's sections from discovery(); each tap opens its screen with the item's extras; shown again, each item once. */
     @Test
     public void discovery() throws Exception {
         Old.start(Host.PHONE);

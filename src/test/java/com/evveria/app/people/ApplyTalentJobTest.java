@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56: apply to become a talent, from the my tab's right button. */
+/** Apply to become a talent, from the my tab's right button. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTalentJobTest {
 

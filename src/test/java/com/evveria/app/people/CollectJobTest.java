@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: my collections: strategy folders with rename and delete, topics, podcasts. */
+/** My collections: strategy folders with rename and delete, topics, podcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobTest {
 

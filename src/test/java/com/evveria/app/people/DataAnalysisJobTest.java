@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: data analysis for talents. */
+/** Data analysis for talents. */
 @RunWith(RobolectricTestRunner.class)
 public class DataAnalysisJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47: fans and follows lists, follow back. */
+/** Fans and follows lists, follow back. */
 @RunWith(RobolectricTestRunner.class)
 public class FansJobTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J55: income from paid questions to my strategies. */
+/** Income from paid questions to my strategies. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobTest {
 

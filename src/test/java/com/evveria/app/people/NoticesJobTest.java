@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: notices: comments and praises, other notices (a post opens from its preview), system notices. */
+/** Notices: comments and praises, other notices (a post opens from its preview), system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesJobTest {
 

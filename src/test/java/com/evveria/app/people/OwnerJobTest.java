@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45: another user's profile, follow and unfollow, chat. */
+/** Another user's profile, follow and unfollow, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49: edit my profile. */
+/** Edit my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: recommended masters. */
+/** Recommended masters. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendMasterJobTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: my releases: posts, works, strategies, topics. */
+/** My releases: posts, works, strategies, topics. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleasedJobTest {
 

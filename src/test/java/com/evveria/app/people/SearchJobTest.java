@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: search all, strategies, masters, events, podcasts, topics. */
+/** Search all, strategies, masters, events, podcasts, topics. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

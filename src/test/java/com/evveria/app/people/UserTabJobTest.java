@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J48: my tab: user, unread count, coins and level. */
+/** My tab: user, unread count, coins and level. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabJobTest {
 

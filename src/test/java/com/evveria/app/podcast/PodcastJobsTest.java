@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J41 browse podcasts, J42 detail and enrolment, J43 live classroom, J44 my and collected podcasts. */
+/** Browse podcasts, detail and enrolment, live classroom, my and collected podcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastJobsTest {
     private final Context mApp = RuntimeEnvironment.getApplication();
@@ -67,7 +67,7 @@ public class PodcastJobsTest {
         Host.start();
     }
 
-    /** J41: banners, hot and recommended, a category; the list of a label, narrowed by age. */
+    /** Banners, hot and recommended, a category; the list of a label, narrowed by age. */
     @Test
     public void browsePodcasts() throws Exception {
         Intent intent = new Intent(mApp, PodcastsMoreActivity.class);
@@ -91,7 +91,7 @@ public class PodcastJobsTest {
         assertEquals("心理", next.getStringExtra("label_title"));
     }
 
-    /** J42: a free podcast joins at once and sets the reminder 5 minutes before the start. */
+    /** A free podcast joins at once and sets the reminder 5 minutes before the start. */
     @Test
     public void freePodcastJoinsWithReminder() throws Exception {
         Host.signIn(Host.PHONE);
@@ -117,7 +117,7 @@ public class PodcastJobsTest {
         assertTrue(open.getStringExtra("title").contains("如何和孩子谈情绪"));
     }
 
-    /** J42 in LessonActivity: a free enrolment, the reminder, a score, a collection and a question. */
+    /** In LessonActivity: a free enrolment, the reminder, a score, a collection and a question. */
     @Test
     public void lessonEnrolScoreCollectAsk() throws Exception {
         Host.signIn(Host.PHONE);
@@ -172,7 +172,7 @@ public class PodcastJobsTest {
         Host.idleUntil(() -> join2.getVisibility() == View.VISIBLE);
     }
 
-    /** J43: the room's history and new messages as they arrive; video and voice items play. */
+    /** The room's history and new messages as they arrive; video and voice items play. */
     @Test
     public void liveClassroom() throws Exception {
         data("{\"podcasts\":[{\"podcastId\":\"p9\",\"title\":\"直播中的课\",\"price\":\"0\",\"lecturerId\":\"u3\",\"lecturer\":\"林老师\","
@@ -215,7 +215,7 @@ public class PodcastJobsTest {
         assertFalse(((ImageView) live.findViewById(R.id.player)).getDrawable() instanceof AnimationDrawable);
     }
 
-    /** J44: my podcasts and quitting one; collected podcasts and dropping one. */
+    /** My podcasts and quitting one; collected podcasts and dropping one. */
     @Test
     public void myAndCollectedPodcasts() throws Exception {
         data("{\"orders\":[{\"userId\":\"u1\",\"podcastId\":\"p1\",\"orderType\":\"podcast\",\"orderCount\":1,\"orderStatus\":1}]}");

@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57-J60, J62 and what a host starts: settings, feedback, records, web pages, shop link, links, pushes. */
+/** Settings, feedback, records, web pages, shop link, links, pushes, and what a host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLinksTest {
 
@@ -91,7 +91,7 @@ public class SettingsLinksTest {
         return ((WebFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame)).getWebView();
     }
 
-    /** J57: cache size and clearing (the folder is emptied, 0 shown), about and agreement pages. */
+    /** Cache size and clearing (the folder is emptied, 0 shown), about and agreement pages. */
     @Test
     public void settingsCacheAboutAgreement() throws Exception {
         File cache = new File(Constants.IMAGE_CACHE_ROOT);
@@ -120,7 +120,7 @@ public class SettingsLinksTest {
         assertEquals("https://www.parenting-app.example/agreement.html", Host.next(a).getStringExtra("url"));
     }
 
-    /** J57: outside release builds the server can be switched. */
+    /** Outside release builds the server can be switched. */
     @Test
     public void serverSwitchOutsideRelease() throws Exception {
         YZApplication.isRelease = false;
@@ -140,7 +140,7 @@ public class SettingsLinksTest {
         }
     }
 
-    /** J58: feedback with text, contact and one photo (uploaded first); empty text is refused. */
+    /** Feedback with text, contact and one photo (uploaded first); empty text is refused. */
     @Test
     public void feedback() throws Exception {
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
@@ -171,7 +171,7 @@ public class SettingsLinksTest {
         assertEquals("a photo", new String(BackendServer.get().object(url.substring(url.indexOf('/', 8) + 1))));
     }
 
-    /** J59: the tried strategies (GET records) handed to the React Native calendar. */
+    /** The tried strategies (GET records) handed to the React Native calendar. */
     @Test
     public void checkInCalendar() throws Exception {
         Host.call("POST", "strategies/s1/score", YZApplication.getInstance().getAuthorization(),
@@ -187,7 +187,7 @@ public class SettingsLinksTest {
         assertEquals("u1", JSON.parseObject(props.getString("user")).getString("userId"));
     }
 
-    /** J60: a web page with share; the Weibo answer comes back through SinaEntryActivity. */
+    /** A web page with share; the Weibo answer comes back through SinaEntryActivity. */
     @Test
     public void webPageWithShare() throws Exception {
         String url = "https://www.parenting-app.example/aboutapp";
@@ -208,7 +208,7 @@ public class SettingsLinksTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J62: a strategy with goods shows the button that opens its shop page. */
+    /** A strategy with goods shows the button that opens its shop page. */
     @Test
     public void shopLinkOfStrategy() throws Exception {
         String good = "https://www.parenting-app.example/goods/1";

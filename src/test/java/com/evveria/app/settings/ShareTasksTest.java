@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J22-J25: sharing and its reward, share into a circle, daily tasks and check-in, levels. */
+/** Sharing and its reward, share into a circle, daily tasks and check-in, levels. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTasksTest {
 
@@ -107,7 +107,7 @@ public class ShareTasksTest {
         return BackendServer.get().list("notices").stream().filter(n -> "shareStrategy".equals(n.getString("subType"))).count();
     }
 
-    /** J22: a strategy shared to WeChat Moments is recorded on both services and rewarded. */
+    /** A strategy shared to WeChat Moments is recorded on both services and rewarded. */
     @Test
     public void shareToMoments() throws Exception {
         taskToken();
@@ -145,7 +145,7 @@ public class ShareTasksTest {
         assertEquals(0, shareNotices());
     }
 
-    /** J23: the strategy shared as a post into my circle, which CircleOfChoiceActivity can change. */
+    /** The strategy shared as a post into my circle, which CircleOfChoiceActivity can change. */
     @Test
     public void shareIntoMyCircle() throws Exception {
         taskToken();
@@ -177,7 +177,7 @@ public class ShareTasksTest {
         Host.idleUntil(() -> shareChecks() == 1);
     }
 
-    /** J25: level, experience and coin history from the second service's records. */
+    /** Level, experience and coin history from the second service's records. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void membershipGrade() throws Exception {
@@ -218,7 +218,7 @@ public class ShareTasksTest {
         }
     }
 
-    /** J24, and the 403 rule: the screen's token has expired, a new one is fetched and the tasks load. */
+    /** Daily tasks, and the 403 rule: the screen's token has expired, a new one is fetched and the tasks load. */
     @Test
     public void dailyTasksAndCheckIn() throws Exception {
         YZApplication.getInstance().putAuthToken("K-of-an-earlier-session");
