@@ -30,10 +30,10 @@ public class ModelApplication extends UILApplication {
         // A missing stored token is replaced by an empty one, so mAccessToken is never null after
         // startup, while mUser stays null when nothing is stored.
         this.mAccessToken = accessToken;
-        this.mUser = getUser_2();
+        this.mUser = getCurrentUser();
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         String json = PreferencesUtils.getString(this, "user");
         return GsonUtils.fromJson(json, User.class);
     }
@@ -58,7 +58,7 @@ public class ModelApplication extends UILApplication {
     /**
      * Returns null both when no user is loaded and when the loaded user has no id.
      */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return mUser == null ? null : mUser.userId;
     }
 

@@ -33,7 +33,7 @@ public class YZApplication extends ModelApplication {
             String userId = sInstance.mAccessToken.userId;
             if (userId == null) {
                 sInstance.mUser = null;
-            } else if (!userId.equals(sInstance.getUserId_2())) {
+            } else if (!userId.equals(sInstance.getCurrentUserId())) {
                 sInstance.mUser = new User();
                 sInstance.mUser.userId = userId;
             }

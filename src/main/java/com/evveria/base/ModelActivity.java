@@ -56,7 +56,7 @@ public class ModelActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mUserId = YZApplication.getInstance().getUserId_2();
+        mUserId = YZApplication.getInstance().getCurrentUserId();
     }
 
     @Override

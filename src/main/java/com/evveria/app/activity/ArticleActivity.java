@@ -97,7 +97,7 @@ public class ArticleActivity extends ShareActivity {
         // reset here, so the next toolbar tap hides the already hidden panel instead of showing
         // it.
         mReport.setVisibility(View.GONE);
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             // The reported flag is set by the "report_article" event in onEvent, so a second
             // report from this screen shows a toast instead of opening ReportActivity.
@@ -143,7 +143,7 @@ public class ArticleActivity extends ShareActivity {
 
     @OnClick(R.id.post_comment_button)
     public void onCommentButtonClick(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             // The comment parameters are passed through the application's shared messager under
             // the key "parameter", not as intent extras; CommentActivity has to read that same key.
@@ -168,8 +168,8 @@ public class ArticleActivity extends ShareActivity {
         ShareFragmentDialog dialog = ShareFragmentDialog.getInstance("article_share");
         dialog.show(getSupportFragmentManager(), "share");
         // Sharing does not require login; the share is only logged when a user is present.
-        if (YZApplication.getInstance().getUser_2() != null) {
-            logger.logShare(TAG, mArticleId, YZApplication.getInstance().getUser_2().getUserId());
+        if (YZApplication.getInstance().getCurrentUser() != null) {
+            logger.logShare(TAG, mArticleId, YZApplication.getInstance().getCurrentUser().getUserId());
         }
     }
 
@@ -187,7 +187,7 @@ public class ArticleActivity extends ShareActivity {
      */
     @OnClick(R.id.post_praise_button)
     public void onTextClick(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             boolean praised = mArticle.isPraised();
             mArticle.setPraisesCount(mArticle.getPraisesCount() + (praised ? -1 : 1));
@@ -211,7 +211,7 @@ public class ArticleActivity extends ShareActivity {
      */
     @OnClick(R.id.post_collect_button)
     public void onCollectButtonClick(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mArticle != null) {
                 if (mArticle.isCollected() == true) {

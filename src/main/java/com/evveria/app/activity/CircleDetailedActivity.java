@@ -101,7 +101,7 @@ public class CircleDetailedActivity extends ShareActivity {
 	 * UI初始化
 	 */
 	private void initView() {
-		mUser = YZApplication.getInstance().getUser_2();
+		mUser = YZApplication.getInstance().getCurrentUser();
 		Intent intent = getIntent();
 		mCircleId = intent.getStringExtra("circle_id");
 		mArticleTitle = intent.getStringExtra("circle_name");
@@ -160,7 +160,7 @@ public class CircleDetailedActivity extends ShareActivity {
 			@Override
 			public void onSuccess(CheckIn checkIn) {
 				super.onSuccess(checkIn);
-				User user = YZApplication.getInstance().getUser_2();
+				User user = YZApplication.getInstance().getCurrentUser();
 				// The reward dialog is shown only to a logged-in user who actually earned coins or
 				// experience; a zero-reward check-in stays silent.
 				if (user != null
@@ -192,7 +192,7 @@ public class CircleDetailedActivity extends ShareActivity {
 	 */
 	@OnClick(R.id.post)
 	public void onRelease() {
-		User user = YZApplication.getInstance().getUser_2();
+		User user = YZApplication.getInstance().getCurrentUser();
 		if (null != user) {
 			// isHaveLabel reflects the last "circle_have_label" event and is false until one
 			// arrives.
@@ -231,9 +231,9 @@ public class CircleDetailedActivity extends ShareActivity {
 			mDialog = ShareFragmentDialog.getInstance("strategy_share");
 			mDialog.show(getSupportFragmentManager(), "share");
 			// 日志收集
-			if (YZApplication.getInstance().getUser_2() != null) {
+			if (YZApplication.getInstance().getCurrentUser() != null) {
 				logger.logShare(TAG, mCircle.getCircleId(),
-						YZApplication.getInstance().getUser_2().getUserId());
+						YZApplication.getInstance().getCurrentUser().getUserId());
 			}
 		}
 	}
@@ -296,9 +296,9 @@ public class CircleDetailedActivity extends ShareActivity {
 				mDialog = ShareFragmentDialog.getInstance("");
 				mDialog.show(getSupportFragmentManager(), "share");
 				// 日志收集
-				if (YZApplication.getInstance().getUser_2() != null) {
+				if (YZApplication.getInstance().getCurrentUser() != null) {
 					logger.logShare(TAG, mArticles.getArticleId(),
-							YZApplication.getInstance().getUser_2().getUserId());
+							YZApplication.getInstance().getCurrentUser().getUserId());
 				}
 			} else if (action.equals("circle_joined")) {
 				mJoin.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class CircleGroupActivity extends ShareActivity {
         // anyone is signed in.
         replace(R.id.content_frame, CircleGroupFragment.newInstance("",mLabelTitle, false, TAG));
         // The user is read here and again in onJoin, so signing in later is picked up there.
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         if (mUser == null) {
             mJoin.setVisibility(View.VISIBLE);
             mRelease.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class CircleGroupActivity extends ShareActivity {
                 setImageUrl(mArticles.getOwner().getAvatar());
                 mDialog = ShareFragmentDialog.getInstance("article_share");
                 mDialog.show(getSupportFragmentManager(),"share");
-                if(YZApplication.getInstance().getUser_2() != null){
-                    logger.logShare(TAG, mArticles.getArticleId(), YZApplication.getInstance().getUser_2().getUserId());
+                if(YZApplication.getInstance().getCurrentUser() != null){
+                    logger.logShare(TAG, mArticles.getArticleId(), YZApplication.getInstance().getCurrentUser().getUserId());
                 }
             } else if (action.equals("circle_label_add")) {
                 // The fragment posts this event once the circle is loaded; until then mCircle is
@@ -181,7 +181,7 @@ public class CircleGroupActivity extends ShareActivity {
 
     @OnClick(R.id.join)
     public void onJoin(View view) {
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         if (mUser == null) {
             Login.show(getSupportFragmentManager());
         } else {
@@ -197,7 +197,7 @@ public class CircleGroupActivity extends ShareActivity {
 
     @OnClick(R.id.release)
     public void onRelease() {
-        if (YZApplication.getInstance().getUser_2() != null) {
+        if (YZApplication.getInstance().getCurrentUser() != null) {
             Labels labels = new Labels();
             labels.setTitle(mLabelTitle);
             labels.setLabelId(mLabelId);

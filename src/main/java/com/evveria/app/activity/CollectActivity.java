@@ -84,7 +84,7 @@ public class CollectActivity extends ShareActivity {
         initRequest();
         // Read before the adapter is built because every page fragment is created with this user's
         // id; a null user would fail on the first getItem call.
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         mTitleText.setText("我的收藏");
         mRightButton.setImageResource(R.drawable.icon_collect_add_folder);
         mPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
@@ -139,7 +139,7 @@ public class CollectActivity extends ShareActivity {
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 // The reward dialog appears only for a signed-in user who gained some coins or
                 // experience; a zero-for-both result shows nothing.
                 if (user != null && (checkIn.getCoin() != 0 || checkIn.getExp() != 0)) {

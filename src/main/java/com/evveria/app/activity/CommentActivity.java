@@ -869,8 +869,8 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
         // search is skipped on later resumes.
         if (circle == null) {
             circles = YZApplication.getInstance().getCircles();//获取圈子
-            if (YZApplication.getInstance().getUser_2() != null) {
-                String userId = YZApplication.getInstance().getUser_2().getUserId();//当前用户的id
+            if (YZApplication.getInstance().getCurrentUser() != null) {
+                String userId = YZApplication.getInstance().getCurrentUser().getUserId();//当前用户的id
                 if (ListUtils.getSize(circles) > 0) {
                     for (int i = 0; i < ListUtils.getSize(circles); i++) {
                         // The loop does not break, so the last circle owned by the user wins. It
@@ -949,7 +949,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
     public void onSelectCircle(View view) {
         // Without loaded circles or a signed-in user, the user is sent to the main screen, and a
         // "circle_main" event is posted so that screen can react.
-        if (ListUtils.getSize(circles) > 0 && YZApplication.getInstance().getUser_2() != null) {
+        if (ListUtils.getSize(circles) > 0 && YZApplication.getInstance().getCurrentUser() != null) {
             Intent intent = new Intent(this, CircleOfChoiceActivity.class);
             // Assumes circle was set in shareInitView. An empty circle list takes the other
             // branch.
@@ -1340,7 +1340,7 @@ public class CommentActivity extends UploadActivity implements View.OnClickListe
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 if (user != null) {//登录
                     if (checkIn.getCoin() != 0 || checkIn.getExp() != 0) {
                         SignAndShareFragmentDialog signAndShareFragmentDialog = SignAndShareFragmentDialog.getInstance("share", checkIn.getExp(), checkIn.getCoin(), 0);

@@ -68,7 +68,7 @@ public class CommentsActivity extends BaseActivity {
     @OnClick(R.id.comment)
     public void onCommentClick(View view) {
         if (mTag.equals("event")) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 if (mEventId != null) {
                     CommentParameter parameter = new CommentParameter(2, 2, mEventId);
@@ -80,7 +80,7 @@ public class CommentsActivity extends BaseActivity {
             } else {Login.show(getSupportFragmentManager());
             }
         } else if (mTag.equals("strategy")){
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 if (mStrategyId != null) {
                     // Same code as the event branch except the second number is 1, which marks the

@@ -92,7 +92,7 @@ public class DailyTasksActivity extends BaseActivity {
          // Cached task records let the screen draw before the network reply; loadPage() replaces
          // them when the reply arrives.
          records = (RecordsTask) YZApplication.getInstance().getMessager().get("records_task");
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         // Totals are reset before each setLogin() because setLogin() adds to ExpCount and
         // CoinCount rather than assigning them.
         if(records != null){
@@ -128,7 +128,7 @@ public class DailyTasksActivity extends BaseActivity {
     }
     @OnClick(R.id.sign_button)
     public void onSign(View view){
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user!=null){
             ExperiencesServer experiencesServer =  new ExperiencesServer();
             experiencesServer.setActionType(1);
@@ -145,7 +145,7 @@ public class DailyTasksActivity extends BaseActivity {
      */
     public void setLogin(){
         count = 0;
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if(user == null){
             //未登陆
             mPrompt.setText("完成日常任务每日最多可获取 ");
@@ -413,7 +413,7 @@ public class DailyTasksActivity extends BaseActivity {
             @Override
             public void onSuccess(Check check) {
                 super.onSuccess(check);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 if(check!=null){
                     // The dialog shows the rewards the server returned for this sign-in; the
                     // refresh event lets other screens update.

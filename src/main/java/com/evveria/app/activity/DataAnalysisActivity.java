@@ -61,7 +61,7 @@ public class DataAnalysisActivity extends BaseActivity {
         setLine(1);
         mTitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.combined_down, 0);
         mDateText.setText(dateFormat.format(new Date()));
-        replace(R.id.content_frame, DataAnalysisFragment.newInstance(YZApplication.getInstance().getUser_2().getUserId(),1));
+        replace(R.id.content_frame, DataAnalysisFragment.newInstance(YZApplication.getInstance().getCurrentUser().getUserId(),1));
     }
     @OnClick(R.id.back_button)
     public void onBackButton(View veiw) {

@@ -70,7 +70,7 @@ public class EditPasswordActivity extends BaseActivity {
     public void onPasswordSubmitClick(View view) {
         String passwordFirst = mPassword.getText().toString();
         String passwordLast = mPasswordMore.getText().toString();
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // Checks run in this order: length first, then "same as the current password", then "both
         // entries match". Each failure shows its own toast.
         if (isPassword(passwordFirst) && isPassword(passwordLast)) {

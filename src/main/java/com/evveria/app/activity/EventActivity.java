@@ -117,7 +117,7 @@ public class EventActivity extends ShareActivity {
     @OnClick(R.id.toolbar_comment_button)
     public void onCommentButtonClick(View view){
         // Commenting needs a logged-in user; otherwise the login dialog is shown.
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mEventId != null) {
                 CommentParameter parameter = new CommentParameter
@@ -141,8 +141,8 @@ public class EventActivity extends ShareActivity {
             setImageUrl(mEvent.getCover());
             mDialog = ShareFragmentDialog.getInstance("event_share");
             mDialog.show(getSupportFragmentManager(),"share");
-            if (YZApplication.getInstance().getUser_2() != null)
-                logger.logShare(TAG, mEvent.getEventId(), YZApplication.getInstance().getUser_2().getUserId());
+            if (YZApplication.getInstance().getCurrentUser() != null)
+                logger.logShare(TAG, mEvent.getEventId(), YZApplication.getInstance().getCurrentUser().getUserId());
         }
     }
 
@@ -153,7 +153,7 @@ public class EventActivity extends ShareActivity {
     public void onJoinButtonClick(View view){
         // Signing up needs a logged-in user and a loaded event. The event is handed to
         // EventEntryActivity through the messager under "event".
-        User currentUser = YZApplication.getInstance().getUser_2();
+        User currentUser = YZApplication.getInstance().getCurrentUser();
         if (currentUser != null) {
             if (mEvent != null) {
                 YZApplication.getInstance().getMessager().put("event", mEvent);
@@ -322,7 +322,7 @@ public class EventActivity extends ShareActivity {
             @Override
             public void onSuccess(CheckIn response) {
                 super.onSuccess(response);
-                User currentUser = YZApplication.getInstance().getUser_2();
+                User currentUser = YZApplication.getInstance().getCurrentUser();
                 if (currentUser != null){
                     // No dialog is shown when the reply grants neither coins nor experience.
                     if (response.getCoin() == 0 && response.getExp() == 0) return;

@@ -241,7 +241,7 @@ public class HeaderViewPagerActivity extends ShareActivity {
     @OnClick(R.id.owner_fork)
     public void onUserForkClick(View view) {
         User user = YZApplication.getInstance()
-                .getUser_2();
+                .getCurrentUser();
         if (user != null) {
             if (mUser == null) {
                 return;
@@ -289,9 +289,9 @@ public class HeaderViewPagerActivity extends ShareActivity {
                 ShareFragmentDialog dialog = ShareFragmentDialog.getInstance("article_share");
                 dialog.show(getSupportFragmentManager(), "share");
                 if (YZApplication.getInstance()
-                        .getUser_2() != null) {
+                        .getCurrentUser() != null) {
                     logger.logShare(TAG, mArticles.getArticleId(), YZApplication.getInstance()
-                            .getUser_2().getUserId());
+                            .getCurrentUser().getUserId());
                 }
             }
         }

@@ -33,7 +33,7 @@ public class InfoNoticeActivity extends BaseActivity {
         // The container's title bar is hidden; the fragment supplies its own header.
         mTitle.setVisibility(View.GONE);
 
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // With no user, no fragment is added and the screen stays empty.
         if (user != null) {
             replace(R.id.content_frame, InfoNoticeFragment.newInstance(user.getUserId()));

@@ -34,7 +34,7 @@ public class JoinCircleActivity extends BaseActivity {
 
         // A missing logged-in user gives an empty id, so isMe is false unless the extra is also
         // "".
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         String userId = getIntent().getStringExtra("user_id");
         String user_id = user == null ? "" : user.getUserId();
 

@@ -78,7 +78,7 @@ public class LabelMethodActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_label_title);
         ButterKnife.bind(this);
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         // With no signed-in user the screen opens on all ages (4) and the bracket buttons keep
         // their layout defaults.
         if (mUser != null) {
@@ -151,7 +151,7 @@ public class LabelMethodActivity extends BaseActivity implements View.OnClickLis
      */
     @OnClick(R.id.right)
     public void onCreateMethodClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             String [] items = {"图文妙招","视频妙招"};
             SelectFragmentDialog dialog = SelectFragmentDialog.getInstance(items);

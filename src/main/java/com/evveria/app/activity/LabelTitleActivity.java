@@ -81,7 +81,7 @@ public class LabelTitleActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //获取已登录用户信息
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
 
         // A logged-in user's birthday picks the starting bucket; with no user, bucket 4 (all ages)
         // is used.
@@ -165,7 +165,7 @@ public class LabelTitleActivity extends BaseActivity {
      */
     @OnClick(R.id.right)
     public void onCreateMethodClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             Intent intent = IntentGenerator.generateIntent(this, CreateBaseActivity.class);
             intent.putExtra("label_title",mLabelTitle);

@@ -293,8 +293,8 @@ public class LessonActivity extends ShareActivity {
             setContent(podcast.getContent());
             setImageUrl(podcast.getCover());
             dialog.show(getSupportFragmentManager(), "share");
-            if (YZApplication.getInstance().getUser_2() != null) {
-                logger.logShare(TAG, podcast.getPodcastId(), YZApplication.getInstance().getUser_2().getUserId());
+            if (YZApplication.getInstance().getCurrentUser() != null) {
+                logger.logShare(TAG, podcast.getPodcastId(), YZApplication.getInstance().getCurrentUser().getUserId());
             }
         }
     }
@@ -327,7 +327,7 @@ public class LessonActivity extends ShareActivity {
 
     @OnClick(R.id.pay_button)
     public void onPayButton(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mPodcastsId != null) {
                 mOrderParams.setOrderCount(1);
@@ -345,7 +345,7 @@ public class LessonActivity extends ShareActivity {
 
     @OnClick(R.id.collect)
     public void onCollect(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (podcast != null) {
                 if (podcast.isCollected()) {
@@ -362,7 +362,7 @@ public class LessonActivity extends ShareActivity {
 
     @OnClick(R.id.comment)
     public void onComment(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (podcast != null) {
                 Intent intent = IntentGenerator.generateIntent(LessonActivity.this, UploadCommentActivity.class);

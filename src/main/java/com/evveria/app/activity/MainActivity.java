@@ -178,7 +178,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
         mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(mListener);
         startLocation();
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // A known user is registered with Intercom under their id, with nickname and avatar as
         // attributes; with no user the session is registered as anonymous.
         if (user != null) {
@@ -272,13 +272,13 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
                 setImageUrl(mArticle.getOwner().getAvatar());
                 mDialog = ShareFragmentDialog.getInstance("article_share");
                 mDialog.show(getSupportFragmentManager(), "share");
-                if (YZApplication.getInstance().getUser_2() != null) {
-                    logger.logShare(TAG,mArticle.getArticleId(),YZApplication.getInstance().getUser_2().getUserId());
+                if (YZApplication.getInstance().getCurrentUser() != null) {
+                    logger.logShare(TAG,mArticle.getArticleId(),YZApplication.getInstance().getCurrentUser().getUserId());
                 }
             } else if (action.equals("circle_joined") || action.equals("circle_out")) {
                 // This needs a logged-in user, since getUser() is dereferenced without a null
                 // check. It asks for the first page of up to 100 joined circles.
-                String params = String.format(Constants.CIRCLE_JOIN_URL, YZApplication.getInstance().getUser_2().getUserId());
+                String params = String.format(Constants.CIRCLE_JOIN_URL, YZApplication.getInstance().getCurrentUser().getUserId());
                 mJoinCircleRequester.get(params, 1, 100);
             } else if (action.equals("circle_main")) {
                 mPager.setCurrentItem(2,false);
@@ -336,7 +336,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
     public void onHairPost(View view){
         // Login is checked before anything else, so a guest gets the login dialog even when view
         // is null.
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user == null) {
             login();
             return;
@@ -473,7 +473,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 
     @OnClick(R.id.my)
     public void onMyButtonClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (view == null) return;
             mPager.setCurrentItem(3,false);
@@ -489,7 +489,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
 
     @OnClick(R.id.edit_button)
     public void onCreateMethodClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             String[] collection = {"图文妙招", "视频妙招"};
             SelectFragmentDialog dialog = SelectFragmentDialog.getInstance(collection);
@@ -709,7 +709,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener,
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 if (user != null) {
                     // The reward dialog is shown only when the record call gave coin or
                     // experience, and only to a logged-in user.

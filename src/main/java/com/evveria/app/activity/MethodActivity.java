@@ -208,7 +208,7 @@ public class MethodActivity extends ShareActivity {
 
     @OnClick(R.id.method_question_button)
     public void onQuestionButtonClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mStrategy != null) {
                 // The second argument is a fixed literal and is passed as it stands.
@@ -234,8 +234,8 @@ public class MethodActivity extends ShareActivity {
             setImageUrl(mStrategy.getCover());
             mDialog = ShareFragmentDialog.getInstance("strategy_share");
             mDialog.show(getSupportFragmentManager(), "share");
-            if(YZApplication.getInstance().getUser_2() != null)
-                logger.logShare(TAG, mStrategy.getStrategyId(), YZApplication.getInstance().getUser_2().getUserId());
+            if(YZApplication.getInstance().getCurrentUser() != null)
+                logger.logShare(TAG, mStrategy.getStrategyId(), YZApplication.getInstance().getCurrentUser().getUserId());
         }
     }
 
@@ -259,7 +259,7 @@ public class MethodActivity extends ShareActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("Android-评价按钮", 1);
         TCAgentUtil.onEvent(this, "Android-评价按钮", "", map);
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mStrategy != null) {
                 // With no user score the dialog opens empty. Otherwise it opens with the first
@@ -281,7 +281,7 @@ public class MethodActivity extends ShareActivity {
 
     @OnClick(R.id.collect_button)
     public void onCollectButtonClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mStrategy != null && mStrategyId != null) {
                 // When already collected, one click removes it right away. When not collected, a
@@ -305,7 +305,7 @@ public class MethodActivity extends ShareActivity {
 
     @OnClick(R.id.create_event_button)
     public void onCreateEventButtonClick(View view) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             // There is no null check on mStrategy here. A click before the first detail response
             // would throw.
@@ -488,7 +488,7 @@ public class MethodActivity extends ShareActivity {
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 if (user != null && (checkIn.getCoin() != 0 || checkIn.getExp() != 0)) {
                     SignAndShareFragmentDialog dialog = SignAndShareFragmentDialog.getInstance("share", checkIn.getExp(), checkIn.getCoin(), 0);
                     dialog.show(getSupportFragmentManager(), "share");

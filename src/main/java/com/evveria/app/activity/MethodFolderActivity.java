@@ -35,7 +35,7 @@ public class MethodFolderActivity extends BaseActivity {
         // The title bar is hidden, so this screen shows no header.
         mTitle.setVisibility(View.GONE);
         //获取已登录用户信息
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         if(mUser != null){
             replace(R.id.content_frame, MethodFolderFragment.newInstance(mUser.getUserId()));
         }

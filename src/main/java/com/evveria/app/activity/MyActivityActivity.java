@@ -34,7 +34,7 @@ public class MyActivityActivity extends BaseActivity{
         // user_id must be present in the intent: it is dereferenced below whenever a user is
         // logged in.
         String user_id = getIntent().getStringExtra("user_id");
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // INVISIBLE instead of GONE keeps the button's space, so the title stays in the same
         // position.
         mRightButton.setVisibility(View.INVISIBLE);

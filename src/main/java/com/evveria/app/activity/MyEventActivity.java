@@ -29,7 +29,7 @@ public class MyEventActivity extends BaseActivity {
         setContentView(R.layout.activity_container);
         ButterKnife.bind(this);
         String userId = getIntent().getStringExtra("user_id");
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // With nobody logged in the empty string is used, so the comparison gives "Ta的活动" and does
         // not throw.
         String myUserId = user == null ? "" : user.getUserId();

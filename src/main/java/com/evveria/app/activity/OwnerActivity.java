@@ -241,7 +241,7 @@ public class OwnerActivity extends ShareActivity {
      */
     @OnClick(R.id.owner_fork)
     public void onUserForkClick(View view) {
-        final User user = YZApplication.getInstance().getUser_2();
+        final User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mUser == null) return;
             if (mUser.getRelationship() >= 2) {
@@ -289,8 +289,8 @@ public class OwnerActivity extends ShareActivity {
                 setImageUrl(mArticle.getOwner().getAvatar());
                 mDialog = ShareFragmentDialog.getInstance("article_share");
                 mDialog.show(getSupportFragmentManager(), "share");
-                if (YZApplication.getInstance().getUser_2() != null) {
-                    logger.logShare(TAG, mArticle.getArticleId(), YZApplication.getInstance().getUser_2().getUserId());
+                if (YZApplication.getInstance().getCurrentUser() != null) {
+                    logger.logShare(TAG, mArticle.getArticleId(), YZApplication.getInstance().getCurrentUser().getUserId());
                 }
             }
         }
@@ -325,7 +325,7 @@ public class OwnerActivity extends ShareActivity {
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                final User user = YZApplication.getInstance().getUser_2();
+                final User user = YZApplication.getInstance().getCurrentUser();
                 if (user != null) {
                     // The reward dialog appears only when the record call granted coins or
                     // experience. A reward of zero on both shows nothing.
@@ -470,8 +470,8 @@ public class OwnerActivity extends ShareActivity {
                     setImageUrl(mUser.getAvatar());
                     mUserDialog = ShareFragmentDialog.getInstance("");
                     mUserDialog.show(getSupportFragmentManager(), "share");
-                    if (YZApplication.getInstance().getUser_2() != null) {
-                        logger.logShare(TAG, mUser.getUserId(), YZApplication.getInstance().getUser_2().getUserId());
+                    if (YZApplication.getInstance().getCurrentUser() != null) {
+                        logger.logShare(TAG, mUser.getUserId(), YZApplication.getInstance().getCurrentUser().getUserId());
                     }
                 }
             }

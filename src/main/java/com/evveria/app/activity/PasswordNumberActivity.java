@@ -99,7 +99,7 @@ public class PasswordNumberActivity extends BaseActivity {
 		initRequester();
 		setContentView(R.layout.activity_password_edit_number);
 		ButterKnife.bind(this);
-		String mobile = YZApplication.getInstance().getUser_2().getAccount()
+		String mobile = YZApplication.getInstance().getCurrentUser().getAccount()
 				.getUsername();
 		mPasswordNumber.setText(mobile);
 		initView();

@@ -135,7 +135,7 @@ public class PodcastsDetailedActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.back_button) {
             onBackPressed();
-        } else if (YZApplication.getInstance().getUser_2() == null) {
+        } else if (YZApplication.getInstance().getCurrentUser() == null) {
             Login.show(getSupportFragmentManager());
         } else {
             EventParams params = new EventParams();

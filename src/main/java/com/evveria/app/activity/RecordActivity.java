@@ -57,7 +57,7 @@ public class RecordActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         // Calendar.MONTH is zero-based, so January is 0 and December is 11, which matches the
         // cases in formatInteger.
         mMonth = Calendar.getInstance().get(Calendar.MONTH);

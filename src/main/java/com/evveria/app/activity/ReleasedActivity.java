@@ -224,8 +224,8 @@ public class ReleasedActivity extends ShareActivity {
                     mDialog = ShareFragmentDialog.getInstance("article_share");
                     mDialog.show(getSupportFragmentManager(), "share");
                     // The share is logged only while a user is signed in.
-                    if (YZApplication.getInstance().getUser_2() != null)
-                        logger.logShare(TAG, mArticle.getArticleId(), YZApplication.getInstance().getUser_2().getUserId());
+                    if (YZApplication.getInstance().getCurrentUser() != null)
+                        logger.logShare(TAG, mArticle.getArticleId(), YZApplication.getInstance().getCurrentUser().getUserId());
                     break;
                 case "works_share":
                     // a previously shared article must not take precedence in onShareComplete
@@ -237,8 +237,8 @@ public class ReleasedActivity extends ShareActivity {
                     setImageUrl(mWork.getOwner().getAvatar());
                     mDialog = ShareFragmentDialog.getInstance("works_share");
                     mDialog.show(getSupportFragmentManager(), "share");
-                    if (YZApplication.getInstance().getUser_2() != null)
-                        logger.logShare(TAG, mWork.getPhotoId(), YZApplication.getInstance().getUser_2().getUserId());
+                    if (YZApplication.getInstance().getCurrentUser() != null)
+                        logger.logShare(TAG, mWork.getPhotoId(), YZApplication.getInstance().getCurrentUser().getUserId());
                     break;
                 // This relies on mWork set by an earlier works_share event. It uses the first
                 // image's description, or a fixed text when that description is empty.
@@ -281,7 +281,7 @@ public class ReleasedActivity extends ShareActivity {
             @Override
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
 
                 if (user != null) {
                     // A reward dialog appears only for a signed-in user whose check-in gave coins

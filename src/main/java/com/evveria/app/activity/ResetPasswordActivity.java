@@ -77,7 +77,7 @@ public class ResetPasswordActivity extends BaseActivity {
         String passwordMore = mPasswordMore.getText().toString();
 
         // 判断用户传递进来的参数是否合法
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
 
         // Both entries must be longer than five characters, so "123456" passes and "12345" is
         // rejected; this check runs before the equality check.

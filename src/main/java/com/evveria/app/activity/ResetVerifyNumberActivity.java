@@ -107,7 +107,7 @@ public class ResetVerifyNumberActivity extends BaseActivity {
 
         // The account username is shown as the phone number; it is read from a TextView, not typed
         // by the user.
-        String userPassWord = YZApplication.getInstance().getUser_2().getAccount().getUsername();
+        String userPassWord = YZApplication.getInstance().getCurrentUser().getAccount().getUsername();
         mPasswordNumber.setText(userPassWord);
 
         initView();

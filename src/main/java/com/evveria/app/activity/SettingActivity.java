@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity{
             mSignOutButton.setVisibility(View.VISIBLE);
             // Password change only applies to accounts registered by phone; other platforms hide
             // it. Assumes a logged-in user and account are present whenever the token is non-null.
-            if("mobile".equals(YZApplication.getInstance().getUser_2().getAccount().getPlatform())){
+            if("mobile".equals(YZApplication.getInstance().getCurrentUser().getAccount().getPlatform())){
                 mSettingPassword.setVisibility(View.VISIBLE);
             }else{
                 mSettingPassword.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class StrategyCollectActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The shared container layout has its own title bar, hidden here.
         mTitle.setVisibility(View.GONE);
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // With no user, no fragment is added and the screen stays empty.
         if(null != user){
             replace(R.id.content_frame, StrategyCollectFragment.newInstance(user.getUserId()));

@@ -117,7 +117,7 @@ public class TopicActivity extends ShareActivity {
             public void onSuccess(CheckIn checkIn) {
                 super.onSuccess(checkIn);
                 if (checkIn != null) {
-                    User user = YZApplication.getInstance().getUser_2();
+                    User user = YZApplication.getInstance().getCurrentUser();
                     // The reward dialog only shows for a logged-in user and only when the server
                     // granted some coin or experience; a zero/zero result stays silent.
                     if (user != null && ((checkIn.getCoin() != 0) || (checkIn.getExp() != 0))) {
@@ -347,8 +347,8 @@ public class TopicActivity extends ShareActivity {
             setImageUrl(mTopic.getCover());
 
             mDialog.show(getSupportFragmentManager(), "share");
-            if (YZApplication.getInstance().getUser_2() != null) {
-                logger.logShare(TAG, mTopic.getTopicId(), YZApplication.getInstance().getUser_2().getUserId());
+            if (YZApplication.getInstance().getCurrentUser() != null) {
+                logger.logShare(TAG, mTopic.getTopicId(), YZApplication.getInstance().getCurrentUser().getUserId());
             }
         }
     }
@@ -365,7 +365,7 @@ public class TopicActivity extends ShareActivity {
     @OnClick(R.id.topic_collect_button)
     public void onTopicCollectClick(View v) {
 
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (mTopic != null) {
                 mTopicCollectButton.setClickable(false);

@@ -40,7 +40,7 @@ public class UploadActivity extends BaseActivity {
     public void upload(String uploadFilePath) {
         OSS oss = YZApplication.getInstance().getmOss();
 
-        String path = YZApplication.getInstance().getUser_2().getUserId() + "/strategies";
+        String path = YZApplication.getInstance().getCurrentUser().getUserId() + "/strategies";
         // The object name is the file's MD5, so the same content maps to the same key and
         // overwrites it; getMd5ByFile returns null on error, giving a key ending in "null".
         final String objectKey = Constants.sObjectKey + "/" + path + "/" + getMd5ByFile(new File(uploadFilePath));
@@ -65,7 +65,7 @@ public class UploadActivity extends BaseActivity {
     public String uploadResumableVideo(String uploadFilePath) {
         OSS oss = YZApplication.getInstance().getmOss();
 
-        String path = YZApplication.getInstance().getUser_2().getUserId() + "/strategies/vcr";
+        String path = YZApplication.getInstance().getCurrentUser().getUserId() + "/strategies/vcr";
         String objectKey = Constants.sObjectKey + "/" + path + "/" + getFileMd52(new File(uploadFilePath)) + ".mp4";
         final String url = "http://" + Constants.sBucket + "." + Constants.sEndPoint + "/" + objectKey;
         ResumableUploadRequest request = new ResumableUploadRequest(Constants.sBucket, objectKey, uploadFilePath);
@@ -107,7 +107,7 @@ public class UploadActivity extends BaseActivity {
         OSS oss = YZApplication.getInstance().getmOss();
 
         // The segment "strategies" appears twice in this path, before and after the strategy id.
-        String path = YZApplication.getInstance().getUser_2().getUserId() + "/strategies/"+strategyId+"/strategies/"+questionId+"/answers";
+        String path = YZApplication.getInstance().getCurrentUser().getUserId() + "/strategies/"+strategyId+"/strategies/"+questionId+"/answers";
         final String objectKey = Constants.sObjectKey + "/" + path + "/" + getFileMd52(new File(uploadFilePath)) + ".mp3";
 
         PutObjectSamples putObjectSamples = new PutObjectSamples(oss, Constants.sBucket, objectKey, uploadFilePath) {
@@ -129,7 +129,7 @@ public class UploadActivity extends BaseActivity {
     public String uploadVideo(String uploadFilePath) {
         OSS oss = YZApplication.getInstance().getmOss();
 
-        String path = YZApplication.getInstance().getUser_2().getUserId() + "/strategies/vcr";
+        String path = YZApplication.getInstance().getCurrentUser().getUserId() + "/strategies/vcr";
         final String objectKey = Constants.sObjectKey + "/" + path + "/" + getFileMd52(new File(uploadFilePath)) + ".mp4";
 
         PutObjectSamples putObjectSamples = new PutObjectSamples(oss, Constants.sBucket, objectKey, uploadFilePath) {

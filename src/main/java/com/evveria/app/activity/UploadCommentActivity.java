@@ -831,7 +831,7 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
             @Override
             public void onSuccess(CheckIn growth) {
                 super.onSuccess(growth);
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 if (user != null) {
                     // Only show the reward dialog when the share earned coins or experience
                     if (growth.getCoin() != 0 || growth.getExp() != 0) {
@@ -894,7 +894,7 @@ public class UploadCommentActivity extends UploadActivity implements View.OnClic
 
         // This needs a logged-in user. A circle the user owns is preferred; if there are several,
         // the last one in the list wins.
-        String userId = YZApplication.getInstance().getUser_2().getUserId();
+        String userId = YZApplication.getInstance().getCurrentUser().getUserId();
         if (ListUtils.getSize(circles) > 0) {
             for (int i = 0; i < ListUtils.getSize(circles); i++) {
                 if (userId.equals(circles.get(i).getOwner().getUserId())) {

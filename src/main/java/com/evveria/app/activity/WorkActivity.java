@@ -60,7 +60,7 @@ public class WorkActivity extends ShareActivity {
         ButterKnife.bind(this);
         // Read once here; a login after this point is not seen by the report and comment handlers,
         // which test this field, while praise and share read the user again.
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         mWork = (Photo) YZApplication.getInstance().getMessager().get("work");
 
         // Without a cached work the header is not filled in here; initView runs later, when a
@@ -142,8 +142,8 @@ public class WorkActivity extends ShareActivity {
         ShareFragmentDialog dialog = ShareFragmentDialog.getInstance("");
         dialog.show(getSupportFragmentManager(), "share");
 
-        if (YZApplication.getInstance().getUser_2() != null) {
-            logger.logShare(TAG, mWork.getPhotoId(), YZApplication.getInstance().getUser_2().getUserId());
+        if (YZApplication.getInstance().getCurrentUser() != null) {
+            logger.logShare(TAG, mWork.getPhotoId(), YZApplication.getInstance().getCurrentUser().getUserId());
         }
     }
 
@@ -157,7 +157,7 @@ public class WorkActivity extends ShareActivity {
 
     @OnClick(R.id.text)
     public void onTextClick(View v) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             // Optimistic toggle: the count and flag change and the view is redrawn before the
             // request is sent. If it fails, nothing reverts them. For example, 5 unpraised becomes

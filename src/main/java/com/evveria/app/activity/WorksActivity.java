@@ -80,7 +80,7 @@ public class WorksActivity extends ShareActivity {
     @OnClick(R.id.add_photo_button)
     public void onAddPhotoButtonClick(View view) {
         // Without a user, the login dialog is shown instead and no analytics event is recorded.
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user != null) {
             Map<String, Object> kv = new HashMap<String, Object>();
             kv.put("Android-上传作品按钮", 1);
@@ -144,8 +144,8 @@ public class WorksActivity extends ShareActivity {
                     mDialog = ShareFragmentDialog.getInstance("works_share");
                     mDialog.show(getSupportFragmentManager(), "share");
                     // The share is logged only for a logged-in user; the dialog opens either way.
-                    if (YZApplication.getInstance().getUser_2()!=null){
-                        logger.logShare(TAG, mWork.getPhotoId(), YZApplication.getInstance().getUser_2().getUserId());
+                    if (YZApplication.getInstance().getCurrentUser()!=null){
+                        logger.logShare(TAG, mWork.getPhotoId(), YZApplication.getInstance().getCurrentUser().getUserId());
                     }
                     break;
                 // Uses the first content item as an Img: its description, or the default text when

@@ -799,7 +799,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v){
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Comment comment = (Comment)v.getTag();
                 if(!comment.isReported()){
@@ -817,7 +817,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v){
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Comment comment = (Comment)v.getTag();
                 String target = "";
@@ -848,7 +848,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         @OnClick(R.id.private_button)
         public void onPrivateButtonClick(View v){
             Comment comment = (Comment) v.getTag();
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // A logged-out user compares as the empty string, so they are never treated as the
             // author, and the chat is opened without a login check.
             String myUserId = user==null? "":user.getUserId();
@@ -865,7 +865,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View v){
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Comment comment = (Comment) v.getTag();
                 boolean isPraise = comment.isPraised();

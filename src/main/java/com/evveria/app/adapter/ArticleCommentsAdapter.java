@@ -214,7 +214,7 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v) {
             // A user must be logged in; otherwise the login screen opens.
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 // A report is sent only once. The flag is set locally before the event goes out,
@@ -234,7 +234,7 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 String hint = "";
@@ -266,7 +266,7 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @OnClick(R.id.private_button)
         public void onPrivateButtonClick(View v) {
             Comment comment = (Comment) v.getTag();
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // A logged-out user gets an empty id, so any author counts as someone else and chat
             // starts.
             String userId = user == null ? "" : user.getUserId();
@@ -285,7 +285,7 @@ public class ArticleCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 boolean isPraise = comment.isPraised();

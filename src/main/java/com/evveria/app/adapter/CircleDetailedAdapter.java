@@ -414,7 +414,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //评论
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 // The clicked row index and a comment index of -1, meaning no specific comment is
                 // being replied to, are stored so that addComment can later attach the result to
@@ -446,7 +446,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //点赞
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -471,7 +471,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //收藏
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -807,7 +807,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -825,7 +825,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //评论
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 mClickItemIndex = (int) view.getTag();
                 mCommentIndex = -1;
@@ -849,7 +849,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -1176,7 +1176,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //评论
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 mClickItemIndex = (int) view.getTag();
                 mCommentIndex = -1;
@@ -1202,7 +1202,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //点赞
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -1250,7 +1250,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         //收藏
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -1480,7 +1480,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 mClickItemIndex = (int) view.getTag();
                 mCommentIndex = -1;
@@ -1504,7 +1504,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -1520,7 +1520,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -1684,7 +1684,7 @@ public class CircleDetailedAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        User user = YZApplication.getInstance().getUser_2();
+                        User user = YZApplication.getInstance().getCurrentUser();
                         if (user != null) {
                             mClickItemIndex = position;
                             mCommentIndex = (int) v.getTag();

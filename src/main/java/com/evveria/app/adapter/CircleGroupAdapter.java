@@ -737,7 +737,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
          */
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 // The position was stored when the row was bound. It is used later by addComment
                 // to find this post again.
@@ -763,7 +763,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 // Toggles the collected state on the shared Article first. The toast, the event
@@ -781,7 +781,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -891,7 +891,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
                 commentItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        User user = YZApplication.getInstance().getUser_2();
+                        User user = YZApplication.getInstance().getCurrentUser();
                         if(user != null){
                             mClickItemIndex = position;
                             mCommentIndex = (int)v.getTag();
@@ -1313,7 +1313,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -1330,7 +1330,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 mClickItemIndex = (int)view.getTag();
                 mCommentIndex = -1;
@@ -1347,7 +1347,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -1670,7 +1670,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -1686,7 +1686,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 mClickItemIndex = (int)view.getTag();
                 mCommentIndex = -1;
@@ -1704,7 +1704,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();
@@ -2001,7 +2001,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.comment_button)
         public void onCommentButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 mClickItemIndex = (int)view.getTag();
                 mCommentIndex = -1;
@@ -2026,7 +2026,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.collect_button)
         public void onCollectButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 article.setCollected(!article.isCollected());
@@ -2042,7 +2042,7 @@ public class CircleGroupAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if(user != null){
                 Article article = (Article) view.getTag();
                 boolean isPraise = article.isPraised();

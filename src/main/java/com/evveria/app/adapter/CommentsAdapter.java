@@ -391,7 +391,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
          */
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v) {
-        	User user= YZApplication.getInstance().getUser_2();//获取用户信息
+        	User user= YZApplication.getInstance().getCurrentUser();//获取用户信息
         	if(user!= null){
 	            Comment comment = (Comment) v.getTag();
 	
@@ -417,7 +417,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
          */
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v) {
-        	User user= YZApplication.getInstance().getUser_2();//获取用户信息
+        	User user= YZApplication.getInstance().getCurrentUser();//获取用户信息
         	if(user!= null){
 	        	Comment comment = (Comment) v.getTag();//获取评论
 	        	if(!TextUtils.isEmpty(mStrategyId)){//有攻略id
@@ -461,7 +461,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public void onPrivateButtonClick(View v) {
             Comment comment = (Comment) v.getTag();
 
-	        User user =  YZApplication.getInstance().getUser_2();
+	        User user =  YZApplication.getInstance().getCurrentUser();
 	        String userId = user == null ? "" : user.getUserId();
             if (comment.getCommentUser() == null) return;
             boolean isMe = userId.equals(comment.getCommentUser().getUserId());
@@ -478,7 +478,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<BaseViewHolder>
          */
         @OnClick(R.id.praise_button)
         public void onPraiseButtonClick(View v) {
-        	User user= YZApplication.getInstance().getUser_2();//获取用户信息
+        	User user= YZApplication.getInstance().getCurrentUser();//获取用户信息
         	if(user!= null){
 	            Comment comment = (Comment) v.getTag();
 	            boolean isPraise = comment.isPraised();

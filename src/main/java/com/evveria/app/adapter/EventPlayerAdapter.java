@@ -135,7 +135,7 @@ public class EventPlayerAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
             ImageUtils.setImageByUrl(mIcon, participant.getParticipant().getAvatar());
             mName.setText(participant.getParticipant().getNickname());
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // With no logged-in user, a blank id is compared instead of dereferencing a null user.
             String currentUserId = user == null ? "" : user.getUserId();
             boolean isMe = currentUserId.equals(participant.getParticipant().getUserId());
@@ -169,7 +169,7 @@ public class EventPlayerAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         public void onForkButtonClick(View view) {
             Participant participant = (Participant) view.getTag();
             int relationship = participant.getParticipant().getRelationship();
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 if (relationship == 0) {
                     participant.getParticipant().setRelationship(2);

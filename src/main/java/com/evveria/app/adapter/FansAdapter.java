@@ -160,7 +160,7 @@ public class FansAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
             int relationship = fan.getRelationship();
             ImageUtils.setImageByUrl(mIcon, fan.getAvatar());
             mName.setText(fan.getNickname());
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // With no login, the id becomes "" so equals() below never throws and no row counts as
             // me.
             String me_id = user == null ? "" : user.getUserId();
@@ -198,7 +198,7 @@ public class FansAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
             // rebind.
             Fan fan = (Fan) view.getTag();
             //若未登录，则调起登陆界面
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 // Following upgrades 0 to 2 and 1 to 3; 2 and 3 are left as they are, and the
                 // button is disabled for them anyway.

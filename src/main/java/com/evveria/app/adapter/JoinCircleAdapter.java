@@ -212,7 +212,7 @@ public class JoinCircleAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public void bind(Context context, CircleDataHolder dataHolder, int position) {
             Circle circle = dataHolder.getCircle();
             ImageUtils.setImageByUrl(mImage, circle.getCover());
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             String userId;
             // With no signed-in user the id is the empty string, so isMe depends only on whether
             // mUserId also equals it.

@@ -473,7 +473,7 @@ public class MainAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
         }
 
         public void bind(Context context,MainDataHolder dataHolder, final int position) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // If the user is logged in but the record is null, mTarget keeps whatever it showed
             // before.
             if(user != null && dataHolder.getUserRecords() != null){

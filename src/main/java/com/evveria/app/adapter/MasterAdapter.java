@@ -211,7 +211,7 @@ public class MasterAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
         public void onClick(View v) {
             // No logged-in user opens the login dialog; mContext must then be a FragmentActivity
             // or the cast throws.
-            User user_2 = YZApplication.getInstance().getUser_2();
+            User user_2 = YZApplication.getInstance().getCurrentUser();
             User user = (User) v.getTag();
             if(user_2 != null) {
                 String current_uid = user_2 == null ? "" : user_2.getUserId();
@@ -296,7 +296,7 @@ public class MasterAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
         @Override
         @OnClick(R.id.focus_button)
         public void onClick(View v) {
-            User user_2 = YZApplication.getInstance().getUser_2();
+            User user_2 = YZApplication.getInstance().getCurrentUser();
             User user = (User) v.getTag();
             if(user_2 != null) {
                 // The tag is null until bind has run, so a click before the first bind is ignored.

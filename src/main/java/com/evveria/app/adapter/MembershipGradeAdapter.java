@@ -176,7 +176,7 @@ public class MembershipGradeAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public void bind(Context context, MembershipDataHolder dataHolder, int position) {
             // Uses whatever user the application holds. This must not be null when the header is
             // bound.
-            final User user = YZApplication.getInstance().getUser_2();
+            final User user = YZApplication.getInstance().getCurrentUser();
             user.loadAvatar(mIcon);
 
             mTitle.setText("获取记录");

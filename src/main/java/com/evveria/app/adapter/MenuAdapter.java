@@ -154,7 +154,7 @@ public class MenuAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
         String selectedTag = mDatas.get(position).getTag();
         // A null user means nobody is signed in; tips, collect, record and the header then open
         // the login screen instead of the target page.
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
 
         if (selectedTag.equals("setting")) {
             Intent intent = IntentGenerator.generateIntent(mContext, SettingActivity.class);
@@ -224,7 +224,7 @@ public class MenuAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
          * refreshes the name and avatar.
          */
         public void bind(Context context, MenuDataHolder dataHolder, int position) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (null == user) {
                 mTitle.setText("未登录");
                 ImageUtils.setImageByRes(mImage, R.drawable.icon_user_avatar);

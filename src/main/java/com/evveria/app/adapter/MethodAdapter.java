@@ -384,7 +384,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
                 mBtnFocus.setBackgroundResource(user.isFollowed() ? R.drawable.btn_user_focus_selected : R.drawable.btn_focus);
             }
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 // The sign-in flag key is the local date plus the user id, for example
                 // "2015-06-01" followed by "42", so the flag resets every calendar day and is kept
@@ -551,7 +551,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
          */
         @OnClick(R.id.btn_focus)
         public void onFollow(View view) {
-            User me = YZApplication.getInstance().getUser_2();
+            User me = YZApplication.getInstance().getCurrentUser();
             // The tag is set only when the users list is non-empty. If it was never set, user is
             // null and the tap is ignored.
             User user = (User) view.getTag();
@@ -583,7 +583,7 @@ public class MethodAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
 
         @OnClick(R.id.sign)
         public void onSign(View view) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 mSign.setText("已签到");
                 mSign.setClickable(false);

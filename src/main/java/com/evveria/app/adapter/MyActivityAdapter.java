@@ -90,7 +90,7 @@ public class MyActivityAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     @Override
     public void onItemClick(View view, int position) {
         // Throws if no current user is set, since getUserId is called on the result.
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         Event event = mDatas.get(position).getEvent();
         // When the list belongs to the signed-in user, isJoined selects between joined and created
         // events; for anyone else the event page always opens.

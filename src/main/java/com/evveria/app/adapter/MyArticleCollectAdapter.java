@@ -770,7 +770,7 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onClick(View v) {
                         // Comment rows set mClickItemIndex too, so a reply goes back to this card.
                         mClickItemIndex = position;
-                        User user = YZApplication.getInstance().getUser_2();
+                        User user = YZApplication.getInstance().getCurrentUser();
                         Reply reply = new Reply();
                         reply.setCommentId(comment.getCommentId());
                         reply.setTargetUserId(comment.getCommentUser().getUserId());

@@ -314,7 +314,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
         switch (dataHolder.getType()) {
             case 0: {
                 Event event = dataHolder.getEvent();
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 // A missing user compares as "", so it counts as the owner only if mUserId is also
                 // "".
                 boolean isMe = (user == null ? "" : user.getUserId()).equals(mUserId);

@@ -145,7 +145,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
                 mPhone.setText(participant.getContact().getPhone());
                 mPhone.setTag(participant.getContact().getPhone());
             }
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // With no logged-in user the id is empty, so isMe stays false unless a participant's
             // id is also empty.
             String userId = (user == null) ? "" : user.getUserId();
@@ -175,7 +175,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         public void onFollow(View view) {
             Participant participant = (Participant) view.getTag();
             int relationship = participant.getParticipant().getRelationship();
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
 
             // Only a logged-in user can follow; otherwise the login dialog is shown and the
             // relationship stays unchanged.
@@ -209,7 +209,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         @OnClick(R.id.private_letter)
         public void onPrivateLetter(View view) {
             User mUser = (User) view.getTag();
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             String userId = (user == null) ? "" : user.getUserId();
             boolean isMe = userId.equals(mUser.getUserId());
             // A user cannot start a chat with themselves; a toast explains this instead.

@@ -117,7 +117,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
          * background for this row.
          */
         public void bind(Context context,  final PlayerDataHolder dataHolder, int position) {
-            final User user = YZApplication.getInstance().getUser_2();
+            final User user = YZApplication.getInstance().getCurrentUser();
             final Participant participant = dataHolder.getParticipant();
             final int relationship = participant.getParticipant().getRelationship();
             // With no signed-in user the id is empty, so isMe is false and the follow button is

@@ -1004,7 +1004,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         public void onReportButtonClick(View v) {
             // Reporting needs a logged-in user; otherwise a login event is posted. A comment is
             // reported only once, and a second tap does nothing.
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 if (!comment.isReported()) {
@@ -1023,7 +1023,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         }
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
 
@@ -1058,7 +1058,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
 
             Comment comment = (Comment) v.getTag();
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             // Without a logged-in user the id is "", so any comment author with a non-empty id
             // counts as someone else.
             String currentUid = (user == null ? "" : user.getUserId());
@@ -1073,7 +1073,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         @OnClick (R.id.praise_button)
         public void onPraiseButtonClick(View v) {
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 boolean isPraised = comment.isPraised();
@@ -1272,7 +1272,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         }
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 if (!comment.isReported()) {
@@ -1289,7 +1289,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         }
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
 
@@ -1318,7 +1318,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         public void onPrivateButtonClick(View v) {
             Comment comment = (Comment) v.getTag();
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             String currentUid = (user == null ? "" : user.getUserId());
             boolean isMe = currentUid.equals(comment.getCommentUser().getUserId());
 
@@ -1331,7 +1331,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         @OnClick (R.id.praise_button)
         public void onPraiseButtonClick(View v) {
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 boolean isPraised = comment.isPraised();
@@ -1583,7 +1583,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         }
         @OnClick(R.id.post_report)
         public void onReportButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 if (!comment.isReported()) {
@@ -1600,7 +1600,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         }
         @OnClick(R.id.reply_button)
         public void onReplyButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
 
@@ -1629,7 +1629,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         public  void onPrivateButtonClick(View v) {
             Comment comment = (Comment) v.getTag();
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             String currentUid = (user == null ? "" : user.getUserId());
             boolean isMe = currentUid.equals(comment.getCommentUser().getUserId());
 
@@ -1642,7 +1642,7 @@ public class PodcastsAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         @OnClick (R.id.praise_button)
         public void onPraiseButtonClick(View v) {
 
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 boolean isPraised = comment.isPraised();

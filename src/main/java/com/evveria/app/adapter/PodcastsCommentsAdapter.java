@@ -51,7 +51,7 @@ public class PodcastsCommentsAdapter extends CommentsAdapter {
 
         @Override
         public void onReplyButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user == null) {
                 Login.show(((FragmentActivity) mContext).getSupportFragmentManager());
                 return;

@@ -1278,7 +1278,7 @@ public class PodcastsDetailAdapter extends
                 commentItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        User user = YZApplication.getInstance().getUser_2();
+                        User user = YZApplication.getInstance().getCurrentUser();
                         // A logged-out user triggers a login event instead.
                         if (user != null) {
                             // Only joined users can reply; for others the tap does nothing.

@@ -211,7 +211,7 @@ public class RecommendMasterAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public void onClick(View view) {
             // With no signed-in user, the login dialog is shown instead. That path casts the
             // context to FragmentActivity, so the adapter must be created with one.
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             User biuUser = (User) view.getTag();
             if (user != null) {
                 // user is already known to be non-null here, so the empty-string branch is never

@@ -144,7 +144,7 @@ public class WorkCommentsAdapter extends RecyclerView.Adapter<BaseViewHolder> im
 
         @OnClick(R.id.report)
         public void onReportButtonClick(View v) {
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             if (user != null) {
                 Comment comment = (Comment) v.getTag();
                 // Reporting is one-way and local: the flag is set and the list redrawn at once,

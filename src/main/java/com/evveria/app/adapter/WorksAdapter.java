@@ -243,7 +243,7 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
 
             final String iconUrl = owner.getAvatar();
 
-            User yzUser = YZApplication.getInstance().getUser_2();
+            User yzUser = YZApplication.getInstance().getCurrentUser();
             // A logged-out user maps to an empty id, so isMe is false for any owner with a
             // non-empty id.
             String myId = yzUser == null ? "" : yzUser.getUserId();
@@ -326,7 +326,7 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         public void onIconClick(View view) {
             Owner owner = (Owner) view.getTag();
 
-            User yzUser = YZApplication.getInstance().getUser_2();
+            User yzUser = YZApplication.getInstance().getCurrentUser();
             String myId = yzUser == null ? "" : yzUser.getUserId();
             boolean isMe = myId.equals(owner.getUserId());
 
@@ -358,7 +358,7 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         @OnClick({R.id.comment_button})
         public void onCommentButtonClick(View view) {
 
-            User yzUser = YZApplication.getInstance().getUser_2();
+            User yzUser = YZApplication.getInstance().getCurrentUser();
             if (yzUser != null) {
                 Photo photo = (Photo) view.getTag();
                 CommentParameter parameter = new CommentParameter(2, 6, photo.getPhotoId());
@@ -406,7 +406,7 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
          */
         @OnClick({R.id.praise_button})
         public void onPraiseButtonClick(View view) {
-            User yzUser = YZApplication.getInstance().getUser_2();
+            User yzUser = YZApplication.getInstance().getCurrentUser();
             if (yzUser != null) {
                 Photo photo = (Photo) view.getTag();
                 boolean isPraise = photo.isPraised();
@@ -481,7 +481,7 @@ public class WorksAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                     @Override
                     public void onClick(View v) {
 
-                        User yzUser = YZApplication.getInstance().getUser_2();
+                        User yzUser = YZApplication.getInstance().getCurrentUser();
                         if (yzUser != null) {
                             String place = "";
                             // The reply hint carries the commenter's nickname, except when the

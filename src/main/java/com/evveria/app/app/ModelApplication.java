@@ -146,7 +146,7 @@ public class ModelApplication extends MultiDexApplication{
         this.mUser = user;
     }
 
-    public User getUser_2(){
+    public User getCurrentUser(){
         return this.mUser;
     }
 

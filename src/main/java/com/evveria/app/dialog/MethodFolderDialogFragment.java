@@ -106,7 +106,7 @@ public class MethodFolderDialogFragment extends AbSampleDialogFragment implement
     public void refresh() {
         String userId = getArguments().getString("user_id");
         if (userId == null) {
-            userId = YZApplication.getInstance().getUser_2().getUserId();
+            userId = YZApplication.getInstance().getCurrentUser().getUserId();
         }
         mFolderRequester.get(String.format(Constants.STRATEGIES_COLLECT_LIST_URL, userId));
     }

@@ -36,7 +36,7 @@ public class UploadDialogFragment extends AbSampleDialogFragment {
     public String uploadAudio(String uploadFilePath, String strategyId, String questionId) {
         OSS oss = YZApplication.getInstance().getmOss();
         // A user must be loaded in the application, since its id starts the object path.
-        String object = YZApplication.getInstance().getUser_2().getUserId()
+        String object = YZApplication.getInstance().getCurrentUser().getUserId()
                          + "/strategies/" + strategyId
                         + "/questions/" + questionId
                         + "/answers";

@@ -308,7 +308,7 @@ public class CircleGroupFragment extends MvpFragment<CircleGroupPresenter> imple
     public void setEmpty() {
         if (mPage == 0) {
             if (!TextUtils.isEmpty(mUserId)) {
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 // Starts empty so that, with no logged-in user, the comparison is simply false.
                 String userId = "";
                 if (user != null) {

@@ -44,7 +44,7 @@ public class CreatePreviewWebFragment extends WebFragment {
         // Expects a Strategy stored under "addMethod" and a logged-in user; if either is missing,
         // this throws.
         mStrategy = (Strategy) YZApplication.getInstance().getMessager().get("addMethod");
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         Owner owner = new Owner();
         owner.setAvatar(user.getAvatar());
         owner.setUserId(user.getUserId());

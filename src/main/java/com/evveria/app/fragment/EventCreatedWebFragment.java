@@ -108,7 +108,7 @@ public class EventCreatedWebFragment extends WebFragment {
                             intent.putExtra("event_id", mEventId);
                             startActivity(intent);
                         } else if (url2.equals("cancelEvent")){
-                            User user = YZApplication.getInstance().getUser_2();
+                            User user = YZApplication.getInstance().getCurrentUser();
                             if (user != null) {
                                 if (mEvent.isCancellable()) {
                                     mEventId = getArguments().getString("event_id");
@@ -122,7 +122,7 @@ public class EventCreatedWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (url2.equals("participants")) {
-                            User user = YZApplication.getInstance().getUser_2();
+                            User user = YZApplication.getInstance().getCurrentUser();
                             if (user != null) {
                                 mEventId = getArguments().getString("event_id");
                                 intent = IntentGenerator.generateIntent(getActivity(), ParticipationActivity.class);

@@ -201,14 +201,14 @@ public class EventWebFragment extends WebFragment {
                             intent.putExtra("event_id", mEventId);
                             startActivity(intent);
                         } else if (bridgeUrl.equals("users")) {
-                            if (YZApplication.getInstance().getUser_2() != null) {
+                            if (YZApplication.getInstance().getCurrentUser() != null) {
                                 User participant = JSON.parseObject(String.valueOf(data), User.class);
                                 startActivity(IntentGenerator.getOwnerIntent(mBaseActivity, participant.getUserId(), MasterUtils.getUserMaster(participant)));
                             } else {
                                 login();
                             }
                         } else if (bridgeUrl.equals("reply")) {
-                            User mine = YZApplication.getInstance().getUser_2();
+                            User mine = YZApplication.getInstance().getCurrentUser();
                             if (mine != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
                                 Reply re = new Reply();
@@ -230,7 +230,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("fan")) {
-                            if (YZApplication.getInstance().getUser_2() != null) {
+                            if (YZApplication.getInstance().getCurrentUser() != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
 
                                 comment.setIsPraised(!comment.isPraised());
@@ -249,7 +249,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("chat")) {
-                            User user = YZApplication.getInstance().getUser_2();
+                            User user = YZApplication.getInstance().getCurrentUser();
                             if (user != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
                                 String mine = (user == null ? "" : user.getUserId());
@@ -262,7 +262,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("reportEvent")) {
-                            if (YZApplication.getInstance().getUser_2() != null) {
+                            if (YZApplication.getInstance().getCurrentUser() != null) {
                                 if (mEvent != null) {
                                     if (!mEvent.isReported()) {
                                         Intent intent = IntentGenerator.generateIntent(mBaseActivity, ReportActivity.class);
@@ -276,7 +276,7 @@ public class EventWebFragment extends WebFragment {
                                 login();
                             }
                         } else if (bridgeUrl.equals("report")) {
-                            if (YZApplication.getInstance().getUser_2() != null) {
+                            if (YZApplication.getInstance().getCurrentUser() != null) {
                                 Comment comment = JSON.parseObject(data.optString("comment"), Comment.class);
                                 if (!comment.isReported()) {
                                     comment.setIsReported(true);

@@ -250,7 +250,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
             int type = getArguments().getInt("relationship");
 
             String id = getArguments().getString("user_id");
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             String uid = user == null ? "" : user.getUserId();
             boolean bool = uid.equals(id);
 

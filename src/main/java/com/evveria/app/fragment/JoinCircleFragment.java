@@ -241,7 +241,7 @@ public class JoinCircleFragment extends BaseFragment implements OnRefreshListene
         // is. Wording depends on whether the list belongs to the signed-in user; with no user, the
         // id "" is compared.
         if (mPage == 0){
-            User user = YZApplication.getInstance().getUser_2();
+            User user = YZApplication.getInstance().getCurrentUser();
             String curUserId = user == null ? "" : user.getUserId();
             boolean isMe = curUserId.equals(getArguments().getString("user_id"));
             if (isMe){

@@ -83,7 +83,7 @@ public class MembershipGradeFragment extends BaseFragment {
 
         // mUserId comes from the signed-in user, not from the "user_id" argument. A null user
         // throws here.
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         mUserId = mUser.getUserId();
 
         loadPage();

@@ -168,7 +168,7 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
             } else if ("user_sign".equals(action)){//签到
 
                 YZApplication application = YZApplication.getInstance();
-                User user = application.getUser_2();
+                User user = application.getCurrentUser();
                 ExperiencesServer experiencesServer = new ExperiencesServer();
                 experiencesServer.setActionType(1);
                 // Posts a record with action type 1; whatever the outcome, a flag for today and
@@ -296,7 +296,7 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
                 super.onSuccess(check);
 
                 YZApplication application = YZApplication.getInstance();
-                User user = application.getUser_2();
+                User user = application.getCurrentUser();
 
                 if(check != null){
 
@@ -322,7 +322,7 @@ public class MethodFragment extends BaseFragment implements OnRefreshListener, O
             public void onRequestError() {
                 super.onRequestError();
                 YZApplication application = YZApplication.getInstance();
-                User user = application.getUser_2();
+                User user = application.getCurrentUser();
                 String checked = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()) + user.getUserId();
                 PreferencesUtils.putBoolean(getActivity(),checked, true);
 

@@ -143,7 +143,7 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                                 break;
 
                             case "composePhotoWork":
-                                User user = YZApplication.getInstance().getUser_2();
+                                User user = YZApplication.getInstance().getCurrentUser();
                                 if (user == null) {
                                     Login.show(getActivity().getSupportFragmentManager());
                                 } else {
@@ -178,7 +178,7 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                                 EventBus.getDefault().post(actionEvent);
                                 break;
                             case "reply":
-                                User user2 = YZApplication.getInstance().getUser_2();
+                                User user2 = YZApplication.getInstance().getCurrentUser();
                                 if (user2 == null) {
                                     login();
                                 } else {
@@ -211,7 +211,7 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                                 break;
 
                             case "users":
-                                User user1 = YZApplication.getInstance().getUser_2();
+                                User user1 = YZApplication.getInstance().getCurrentUser();
                                 if (user1 == null) {
                                     login();
                                 } else {

@@ -181,7 +181,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
         mAdapter.setJoined(isJoined);
         Bundle bundle = getArguments();
         String userId = bundle.getString("user_id");
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         String targetId = user == null ? "" : user.getUserId();
         // With no logged-in user the target id is the empty string, so this is false unless the
         // fragment's user_id is also empty.
@@ -215,7 +215,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
         mAdapter.setJoined(isJoined);
         Bundle bundle = getArguments();
         String userId = bundle.getString("user_id");
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         String targetId = user == null ? "" : user.getUserId();
         boolean targetIsMyself = targetId.equals(userId);
         // prepare the empty view for the created tab; it is shown once the list turns out empty.
@@ -257,7 +257,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
                 List<Event> events = response.getEvents();
                 int responseSize = ListUtils.getSize(events);
                 // Like the tab click handlers, a missing logged-in user gives an empty target id.
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 String targetId = user == null ? "" : user.getUserId();
                 // set the tab buttons' text.
                 if(isJoined) {
@@ -342,7 +342,7 @@ public class MyActivityFragment extends BaseFragment implements OnRefreshListene
             public void onSuccess(EventsResponse response) {
                 super.onSuccess(response);
                 response.getEvents();
-                User user = YZApplication.getInstance().getUser_2();
+                User user = YZApplication.getInstance().getCurrentUser();
                 String targetId = user == null ? "" : user.getUserId();
                 if(response.getEventsTotalCount()==0){
                     if (mUserId.equals(targetId)) {

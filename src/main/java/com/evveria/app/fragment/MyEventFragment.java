@@ -92,7 +92,7 @@ public class MyEventFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         mUserId = getArguments().getString("user_id");
         mAdapter = new MyEventAdapter(context, null, mUserId);
         // With no logged-in user, "" is compared, so isMe is true only when the ids match.

@@ -199,7 +199,7 @@ public class MyMethodCollectFragment extends BaseFragment implements OnRefreshLi
     }
 
     private void loadPage(){
-        String userId = YZApplication.getInstance().getUser_2().getUserId();
+        String userId = YZApplication.getInstance().getCurrentUser().getUserId();
         String folderId = getArguments().getString("folder_id");
         // The server page is one-based, so mPage 0 requests page 1 and mPage 2 requests page 3.
         mFolderRequester.get(String.format(Constants.STRATEGIES_FOLDER_COLLECT_LIST_URL, userId, folderId), mPage + 1);

@@ -263,7 +263,7 @@ public class MyMethodFragment extends BaseFragment implements OnRefreshListener,
 
     public void setEmpty(){
         String userId = getArguments().getString("user_id");
-        User user_2 = YZApplication.getInstance().getUser_2();
+        User user_2 = YZApplication.getInstance().getCurrentUser();
         // With no user_2, "" is compared, so isMe is true only when the shown user id equals
         // user_2's id.
         boolean isMe = (user_2 == null ? "" : user_2.getUserId()).equals(userId);

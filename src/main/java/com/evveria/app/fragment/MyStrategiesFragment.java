@@ -98,7 +98,7 @@ public class MyStrategiesFragment extends BaseFragment implements
         ButterKnife.bind(this, view);
 
         String owner = getArguments().getString("owner");
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         // With no signed-in user the id becomes an empty string, so the comparison below is false
         // and the other-owner empty view is shown.
         String uid = (user == null) ? "" : user.getUserId();

@@ -57,7 +57,7 @@ public class PodcastsItemsFragment extends BaseFragment {
      * Read once, when the fragment object is constructed, so the application must already hold a
      * user at that point.
      */
-    private String mUserId = YZApplication.getInstance().getUser_2().getUserId();
+    private String mUserId = YZApplication.getInstance().getCurrentUser().getUserId();
 
     private int mPage = 0;
     private int count = 0;

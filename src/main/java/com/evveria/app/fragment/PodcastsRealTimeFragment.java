@@ -57,7 +57,7 @@ public class PodcastsRealTimeFragment extends BaseFragment implements OnRefreshL
      * Read once when the instance is created, so the user who is logged in at that moment owns
      * every client this fragment opens.
      */
-    private String mUserId = YZApplication.getInstance().getUser_2().getUserId();
+    private String mUserId = YZApplication.getInstance().getCurrentUser().getUserId();
     private boolean mUnderway;
 
     private int count = 0;

@@ -209,7 +209,7 @@ public class StrategyWebFragment extends WebFragment {
                         switch (params) {
                             case "users": {
                                 //跳转到个人页或者登录页
-                                if (YZApplication.getInstance().getUser_2() != null) {
+                                if (YZApplication.getInstance().getCurrentUser() != null) {
                                     User o = JSON.parseObject(data.toString(), User.class);
                                     startActivity(IntentGenerator.getOwnerIntent(mBaseActivity, data.optString("userId"), MasterUtils.getUserMaster(o)));
                                 } else {
@@ -219,7 +219,7 @@ public class StrategyWebFragment extends WebFragment {
                             }
                             case "reply": {
                                 //回复某个Comment
-                                User user = YZApplication.getInstance().getUser_2();
+                                User user = YZApplication.getInstance().getCurrentUser();
                                 if (user != null) {
                                     Comment o = JSON.parseObject(data.toString(), Comment.class);
 
@@ -269,7 +269,7 @@ public class StrategyWebFragment extends WebFragment {
                             }
                             case "composePhotoWork": {
 
-                                if (YZApplication.getInstance().getUser_2() == null){
+                                if (YZApplication.getInstance().getCurrentUser() == null){
                                     FragmentActivity fa = getActivity();
                                     LoginFragmentDialog d = LoginFragmentDialog.getInstance();
                                     d.show(fa.getSupportFragmentManager(),"login");

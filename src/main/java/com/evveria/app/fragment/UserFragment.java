@@ -145,7 +145,7 @@ public class UserFragment extends BaseFragment {
                 // The response is stored in the application first and then read back, so mUser is
                 // whatever the application keeps, not the raw response.
                 YZApplication.getInstance().putUser(response);
-                mUser = YZApplication.getInstance().getUser_2();
+                mUser = YZApplication.getInstance().getCurrentUser();
                 // A blank User stands in when the application returns null, so updateOwner and the
                 // record callback can dereference mUser without checks.
                 if (mUser == null) {
@@ -295,7 +295,7 @@ public class UserFragment extends BaseFragment {
 
         // The cached user is shown first so click handlers have a non-null mUser where possible.
         // me() then refreshes it from the server.
-        mUser = YZApplication.getInstance().getUser_2();
+        mUser = YZApplication.getInstance().getCurrentUser();
         me();
         ImageUtils.setRoundAsCircle(mIcon);
         mLeftButton.setVisibility(View.INVISIBLE);

@@ -288,7 +288,7 @@ public class WorkFragment extends BaseFragment implements TipFragmentDialog.OkBu
         mTime.setReferenceTime(TimeUtils.parseDate(photo.getCreatedAt()).getTime());
 
         // Only the owner of the work may delete it
-        User user_2 = YZApplication.getInstance().getUser_2();
+        User user_2 = YZApplication.getInstance().getCurrentUser();
         // When no user is logged in, the empty id never equals a real owner id, so the delete
         // button stays hidden.
         String myUserId = user_2 == null ? "" : user_2.getUserId();

@@ -27,7 +27,7 @@ public class IntentGenerator {
     public static Intent generateOwnerIntent(Context context, String user_id){
     	// A user who is not logged in gets an empty uid, so any user_id except the empty string
     	// opens OwnerActivity.
-    	User user = YZApplication.getInstance().getUser_2();
+    	User user = YZApplication.getInstance().getCurrentUser();
     	String uid = user == null ? "" : user.getUserId();
     	// user_id must not be null, or equals throws; a match with the current user opens
     	// UserCenterActivity.
@@ -65,7 +65,7 @@ public class IntentGenerator {
      * @param userMaster  作为 "user_master" 附加到 Intent 中
      */
     public static Intent getOwnerIntent(Context context, String user_id, boolean userMaster){
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         String uid = user == null ? "" : user.getUserId();
         // Picks the activity the same way as generateOwnerIntent and also adds the user_master
         // flag.

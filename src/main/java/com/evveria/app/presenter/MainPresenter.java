@@ -75,8 +75,8 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     public void loadTaskToken() {
         JSONObject obj = new JSONObject();
-        // getUser_2 must return a user here, or user.getUserId() throws.
-        User user = YZApplication.getInstance().getUser_2();
+        // getCurrentUser must return a user here, or user.getUserId() throws.
+        User user = YZApplication.getInstance().getCurrentUser();
 
         try {
             // A JSON put failure is only logged, so the request may still go out with a partly

@@ -62,7 +62,7 @@ public class ChatUtil {
      * request.
      */
     public static void startChat(Context context, User who) {
-        User user = YZApplication.getInstance().getUser_2();
+        User user = YZApplication.getInstance().getCurrentUser();
         if (user == null) {
             // Only a FragmentActivity can host the login dialog.
             if (context instanceof FragmentActivity) {

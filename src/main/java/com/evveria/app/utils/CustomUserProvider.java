@@ -47,7 +47,7 @@ public class CustomUserProvider implements ThirdPartUserUtils.ThirdPartDataProvi
     @Override
     public ThirdPartUserUtils.ThirdPartUser getSelf() {
         // Throws if no user is logged in.
-        return YZApplication.getInstance().getUser_2().toThirdPartUser();
+        return YZApplication.getInstance().getCurrentUser().toThirdPartUser();
     }
 
     @Override

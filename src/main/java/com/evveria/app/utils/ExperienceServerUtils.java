@@ -34,7 +34,7 @@ public class ExperienceServerUtils {
      * Posts a read record of the signed-in user; a guest has none.
      */
     public void sendRead(Context context, int contentType, String id, String title) {
-        if (YZApplication.getInstance().getUser_2() == null) return;
+        if (YZApplication.getInstance().getCurrentUser() == null) return;
         new CustomRequester<Response>(context, Response.class)
                 .post(Constants.RECORD, JSON.toJSONString(record(ACTION_READ, contentType, id, title)));
     }

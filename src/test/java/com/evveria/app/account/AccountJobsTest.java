@@ -161,8 +161,8 @@ public class AccountJobsTest {
         Host.idleUntil(login::isFinishing);
         assertEquals("登录成功", toast());
         // the "me" event: MainActivity loads the signed-in user with the stored token
-        Host.idleUntil(() -> mApp.getUser_2() != null);
-        assertEquals("u1", mApp.getUser_2().getUserId());
+        Host.idleUntil(() -> mApp.getCurrentUser() != null);
+        assertEquals("u1", mApp.getCurrentUser().getUserId());
     }
 
     /** An SMS code signs a new number up, and the new user goes on to the baby profile. */
@@ -276,7 +276,7 @@ public class AccountJobsTest {
         openMain();
         EventBus.getDefault().post(new ActionEvent("me"));
         Host.idleUntil(() -> mApp.getCircles() != null && !"unsign".equals(mApp.getAuthToken()));
-        assertEquals("u1", mApp.getUser_2().getUserId());
+        assertEquals("u1", mApp.getCurrentUser().getUserId());
         assertEquals("c2", mApp.getCircles().get(0).getCircleId());
         assertTrue(channels().contains("user_u1"));
         assertTrue(channels().contains("circle_c2"));
@@ -347,7 +347,7 @@ public class AccountJobsTest {
         assertEquals("退出成功", toast());
         assertTrue(setting.isFinishing());
         assertEquals("Bearer unsign", mApp.getAuthorization());
-        assertNull(mApp.getUser_2());
+        assertNull(mApp.getCurrentUser());
         assertFalse(channels().contains("user_u1"));
         assertFalse(channels().contains("circle_c2"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());

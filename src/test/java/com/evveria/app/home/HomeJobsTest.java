@@ -137,7 +137,7 @@ public class HomeJobsTest {
         Calendar birth = Calendar.getInstance();
         birth.add(Calendar.YEAR, -3);
         birth.add(Calendar.DAY_OF_YEAR, -10);
-        User me = YZApplication.getInstance().getUser_2();
+        User me = YZApplication.getInstance().getCurrentUser();
         me.setBirthday(birth.getTime());
         YZApplication.getInstance().putUser(me);
         LabelTitleActivity a = Host.open(LabelTitleActivity.class,

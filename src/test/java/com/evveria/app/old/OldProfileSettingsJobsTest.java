@@ -199,8 +199,8 @@ public class OldProfileSettingsJobsTest {
         assertEquals("退出登录", Old.tip(s));
         Old.tipOk(s);
         assertFalse(YZApplication.getInstance().mAccessToken.hasLogin());
-        assertNull(YZApplication.getInstance().getUserId_2());
-        assertNull(com.evveria.app.app.YZApplication.getInstance().getUser_2());
+        assertNull(YZApplication.getInstance().getCurrentUserId());
+        assertNull(com.evveria.app.app.YZApplication.getInstance().getCurrentUser());
         assertEquals("Bearer unsign", com.evveria.app.app.YZApplication.getInstance().getAuthorization());
         assertEquals(View.GONE, signOut(s).getVisibility());
         header(menu(d), "登录");
@@ -217,12 +217,12 @@ public class OldProfileSettingsJobsTest {
         assertFalse(YZApplication.getInstance().mAccessToken.hasLogin());
         // what LoginActivity stores and posts on signing in
         Host.signIn(Host.PHONE);
-        assertEquals("u1", YZApplication.getInstance().getUserId_2());
+        assertEquals("u1", YZApplication.getInstance().getCurrentUserId());
         EventBus.getDefault().post(new ActionEvent("me"));
         View menu = menu(d);
         header(menu, "小满妈妈");
         assertTrue(YZApplication.getInstance().mAccessToken.hasLogin());
-        assertEquals("u1", YZApplication.getInstance().getUserId_2());
+        assertEquals("u1", YZApplication.getInstance().getCurrentUserId());
         Old.tapRow(menu, "达人");
         Old.tapRow(Old.page(d, R.id.view_pager, 3), "手工达人");
         UserActivity u = Old.follow(d, UserActivity.class);
@@ -235,7 +235,7 @@ public class OldProfileSettingsJobsTest {
         assertEquals("u1", notice.getString("actorId"));
         com.evveria.app.app.YZApplication.getInstance().logout();
         assertFalse(YZApplication.getInstance().mAccessToken.hasLogin());
-        assertNull(YZApplication.getInstance().getUserId_2());
+        assertNull(YZApplication.getInstance().getCurrentUserId());
     }
 
     /** The settings' sign-out entry only while signed in; the menu's header signs a guest in and shows a user's profile. */

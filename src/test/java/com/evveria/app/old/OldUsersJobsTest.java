@@ -115,7 +115,7 @@ public class OldUsersJobsTest {
         Old.call("POST", "cards/card3/praises", Old.auth(), null);
         // the menu of the first start keeps the user; a screen reads the user's id as it starts
         Host.open(DrawerActivity.class, new Intent());
-        Host.idleUntil(() -> com.evveria.app.YZApplication.getInstance().getUserId_2() != null);
+        Host.idleUntil(() -> com.evveria.app.YZApplication.getInstance().getCurrentUserId() != null);
         DrawerActivity a = Host.open(DrawerActivity.class, new Intent());
         Host.click(menu(a).findViewById(R.id.notice_button));
         assertEquals(View.VISIBLE, a.findViewById(R.id.notices_title).getVisibility());

@@ -83,7 +83,7 @@ public class CustomRequester<Resp extends Response> {
                     object.put("secret","YOUR_OAUTH_SECRET");
                     // Needs a logged-in user from the application; a null user throws here,
                     // outside the try's catch type.
-                    object.put("userId",YZApplication.getInstance().getUser_2().getUserId());
+                    object.put("userId",YZApplication.getInstance().getCurrentUser().getUserId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
