@@ -148,13 +148,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
             @Override
             public void onError() {
                 super.onError();
-                if (mSwipeToLoadLayout != null) {
-                    if (mPage == 0) {
-                        mSwipeToLoadLayout.setRefreshing(false);
-                    } else {
-                        mSwipeToLoadLayout.setLoadingMore(false);
-                    }
-                }
+                stopLoading();
             }
         };
 
@@ -169,13 +163,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
             @Override
             public void onError() {
                 super.onError();
-                if (mSwipeToLoadLayout != null) {
-                    if (mPage == 0) {
-                        mSwipeToLoadLayout.setRefreshing(false);
-                    } else {
-                        mSwipeToLoadLayout.setLoadingMore(false);
-                    }
-                }
+                stopLoading();
             }
         };
 
@@ -187,6 +175,17 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
                 EventBus.getDefault().post(new ActionEvent("fan_follow_success"));
             }
         };
+    }
+
+    /** A failed list request ends the spinner of its page, while the view is still there. */
+    private void stopLoading() {
+        if (mSwipeToLoadLayout != null) {
+            if (mPage == 0) {
+                mSwipeToLoadLayout.setRefreshing(false);
+            } else {
+                mSwipeToLoadLayout.setLoadingMore(false);
+            }
+        }
     }
 
     private void updateFans(List<Fan> fans) {
