@@ -69,6 +69,10 @@ public class SelectFragmentDialog extends AbSampleDialogFragment implements View
         // same way after the fragment is recreated.
         String[] sa = getArguments().getStringArray("sa");
         int size = sa.length;
+        // A recreated dialog has had no setOnClickListener call; every caller passes its activity.
+        if (mClickListener == null && getActivity() instanceof View.OnClickListener) {
+            mClickListener = (View.OnClickListener) getActivity();
+        }
         // Heights are converted from dp, so each row is 55dp regardless of screen density.
         for(int i =0; i < size; i ++) {
             // 内容
@@ -80,8 +84,7 @@ public class SelectFragmentDialog extends AbSampleDialogFragment implements View
             textView.setGravity(Gravity.CENTER);
             textView.setText(sa[i]);
             // Every option row shares the external listener, so callers tell rows apart by the
-            // clicked view; if setOnClickListener was not called before this point, the rows get
-            // no listener.
+            // clicked view.
             textView.setOnClickListener(mClickListener);
             mContainer.addView(textView);
 

@@ -28,6 +28,7 @@ import com.evveria.app.activity.CreateBaseVideoActivity;
 import com.evveria.app.activity.CreateMaterialActivity;
 import com.evveria.app.activity.CreatePreviewActivity;
 import com.evveria.app.activity.CreateReleaseActivity;
+import com.evveria.app.activity.MainActivity;
 import com.evveria.app.activity.CreateStepActivity;
 import com.evveria.app.activity.MethodActivity;
 import com.evveria.app.activity.VideoPreviewActivity;
@@ -39,8 +40,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The multi-step strategy editor, from the first step to the published strategy. */
@@ -138,6 +141,22 @@ public class CreateStrategyTest {
         String img = made.getJSONArray("steps").getJSONObject(1).getString("imgUrl");
         assertEquals(3, mServer.object(img.substring(img.indexOf('/', 8) + 1)).length);
         return made;
+    }
+
+    /** The main screen's create button offers both kinds; the choice still opens the editor after a rotation. */
+    @Test
+    public void createChoiceAfterRotation() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Host.click(c.get().findViewById(R.id.edit_button));
+        Host.settle();
+        MainActivity a = c.recreate().get();
+        Host.settle();
+        ViewGroup rows = ((SelectFragmentDialog) a.getSupportFragmentManager().findFragmentByTag("select")).mContainer;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && "图文妙招".equals(((TextView) row).getText().toString())) Host.click(row);
+        }
+        assertEquals(CreateBaseActivity.class.getName(), Host.next(a).getComponent().getClassName());
     }
 
     @Test
