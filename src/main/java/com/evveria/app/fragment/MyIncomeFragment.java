@@ -163,11 +163,10 @@ public class MyIncomeFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * The request URL holds only the user id and mPage is not sent, so every call fetches the same
-     * data.
+     * Pages are 1-based on the server: with mPage 1, page 2 is requested.
      */
     private void loadPage(){
-        mIncomes.get(String.format(Constants.INCOME, userId));
+        mIncomes.get(String.format(Constants.INCOME, userId), mPage + 1);
     }
 
     private void refresh() {

@@ -1,8 +1,14 @@
 package com.evveria.app.people;
 
+import static org.junit.Assert.assertEquals;
+
 import com.alibaba.fastjson.JSON;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evveria.app.Host;
+import com.evveria.app.R;
 import com.evveria.app.activity.MyIncomeActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,5 +41,21 @@ public class IncomeJobTest {
         // no withdrawal requested yet: the button offers one
         People.until(a, () -> People.shows(a, "用纸杯做小风车") && People.shows(a, "22.50")
                 && People.shows(a, "¥10.00") && People.shows(a, "¥12.50") && People.shows(a, "提现"));
+    }
+
+    /** Load-more asks for the next page, so the rows already shown are not added again. */
+    @Test
+    public void loadMoreAddsOnlyTheNextPage() throws Exception {
+        People.load("{'questions':[{'questionId':'q9','strategyId':'s1'}],'orders':[{'questionId':'q9','totalInt':1250,'orderStatus':1}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("user_id", "u1");
+        MyIncomeActivity a = Host.open(MyIncomeActivity.class, intent);
+        People.until(a, () -> People.shows(a, "¥12.50"));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.swipe_target);
+        int rows = list.getAdapter().getItemCount();
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        View footer = a.findViewById(R.id.swipe_load_more_footer);
+        Host.idleUntil(() -> !footer.isShown());
+        Host.settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }

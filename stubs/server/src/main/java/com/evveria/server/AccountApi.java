@@ -415,7 +415,7 @@ final class AccountApi {
                 "strategy", obj("strategyId", s.getString("strategyId"), "title", s.getString("title"), "cover", s.getString("cover"))));
         }
         // incomeState 0 means a withdrawal is pending; none is ever requested here
-        return obj("incomeSummary", sum, "incomeState", 1, "incomes", incomes);
+        return obj("incomeSummary", sum, "incomeState", 1, "incomes", r.page(incomes));
     }
 
     static JSONObject mine(Req r, String kind, String id) {
