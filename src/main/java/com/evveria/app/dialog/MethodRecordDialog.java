@@ -212,6 +212,9 @@ public class MethodRecordDialog extends UploadDialogFragment implements View.OnT
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(videoUrl);
             mMediaPlayer.prepare();
+            mMediaPlayer.start();
+
+            mTvRecord.setText("正在播放");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -221,10 +224,6 @@ public class MethodRecordDialog extends UploadDialogFragment implements View.OnT
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // start() still runs after a caught exception, on a player that may not be prepared.
-        mMediaPlayer.start();
-
-        mTvRecord.setText("正在播放");
     }
 
     @OnClick({ R.id.name, R.id.icon }) public void onIconButtonClick(View view) {

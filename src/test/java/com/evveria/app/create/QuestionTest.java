@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evveria.app.Host;
 import com.evveria.app.R;
@@ -105,6 +106,11 @@ public class QuestionTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, rec.getDialog().findViewById(R.id.layout_record_play).getVisibility());
+        // The player cannot read these six bytes: the dialog does not claim to play them.
+        TextView state = (TextView) rec.getDialog().findViewById(R.id.tv_record);
+        String before = state.getText().toString();
+        click(rec.getDialog().findViewById(R.id.layout_record_play));
+        assertEquals(before, state.getText().toString());
         click(rec.getDialog().findViewById(R.id.record_sent));
         Host.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("answer") == null);
         JSONObject q = mServer.list("questions").get(0);
