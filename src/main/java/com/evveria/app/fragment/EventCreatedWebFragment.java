@@ -92,11 +92,11 @@ public class EventCreatedWebFragment extends WebFragment {
                     // Payload follows the 5-character "js://" prefix
                     String str = URLDecoder.decode(url, "UTF-8").substring(5);
                     Log.d(TAG, str);
+                    // Rejects payloads that are not valid JSON
+                    new JSONObject(str);
                     bridge = JSON.parseObject(URLDecoder.decode(url, "UTF-8").substring(5), Bridge.class);
                     String name = bridge.getName();
                     String url2 = bridge.getUrl();
-                    // Rejects payloads that are not valid JSON
-                    new JSONObject(str);
                     if (name.equals("request")) {
                         if (url2.contains("/event")) {
                             loadUrl(String.format("javascript:setTimeout(function(){%1$s(%2$s)},0)", bridge.getSuccess(), JSON.toJSONString(mEvent)));

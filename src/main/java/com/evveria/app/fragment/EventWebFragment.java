@@ -173,10 +173,10 @@ public class EventWebFragment extends WebFragment {
                 try {
                     String dataStr = URLDecoder.decode(url, "UTF-8").substring(5);
                     Log.d(TAG, dataStr);
+                    JSONObject data = new JSONObject(dataStr).optJSONObject("data");
                     Bridge bridge = JSON.parseObject(URLDecoder.decode(url, "UTF-8").substring(5), Bridge.class);
                     String name = bridge.getName();
                     String bridgeUrl = bridge.getUrl();
-                    JSONObject data = new JSONObject(dataStr).optJSONObject("data");
 
                     if (name.equals("request")) {
                         if (bridgeUrl.contains("/event") && isCallbackName(bridge.getSuccess())) {

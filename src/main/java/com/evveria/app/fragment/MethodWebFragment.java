@@ -124,13 +124,14 @@ public class MethodWebFragment extends CreatePreviewWebFragment {
                 try {
                     String data = URLDecoder.decode(url, "UTF-8").substring(5);
                     Log.d(TAG, data);
+                    // org.json rejects a message that is not valid JSON. The payload sits under
+                    // "data" and can be null when that key is absent. The cases that read it would
+                    // then throw.
+                    JSONObject jsonObject = new JSONObject(data).optJSONObject("data");
                     Bridge bridge = JSON.parseObject(URLDecoder.decode(url, "UTF-8").substring(5),
                             Bridge.class);
                     String name = bridge.getName();
                     String url2 = bridge.getUrl();
-                    // The payload sits under "data" and can be null when that key is absent. The
-                    // cases that read it would then throw.
-                    JSONObject jsonObject = new JSONObject(data).optJSONObject("data");
                     
                     // Only "redirect" bridge calls are acted on. Any other name is still consumed
                     // by returning true.

@@ -194,14 +194,13 @@ public class StrategyWebFragment extends WebFragment {
                     // 这个因为响应给H5有中文，必须转码
                     String dataStr = URLDecoder.decode(url, "UTF-8").substring(5);
                     Log.d(TAG, dataStr);
+                    // The payload is parsed with org.json first, which rejects one that is not valid
+                    // JSON, to get the raw "data" object; it is null when the key is absent, and the
+                    // redirect branches that read it would then throw.
+                    JSONObject data = new JSONObject(dataStr).optJSONObject("data");
                     Bridge jsBridgeVariable = JSON.parseObject(URLDecoder.decode(url, "UTF-8").substring(5), Bridge.class);
                     String action = jsBridgeVariable.getName();
                     String params = jsBridgeVariable.getUrl();
-
-                    // The same payload is parsed a second time with org.json to get the raw "data"
-                    // object; it is null when the key is absent, and the redirect branches that
-                    // read it would then throw.
-                    JSONObject data = new JSONObject(dataStr).optJSONObject("data");
 
                     // Actions other than "redirect", and unknown redirect targets, are still
                     // consumed by the return true below, so the WebView never navigates to them.

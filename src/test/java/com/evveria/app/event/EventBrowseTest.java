@@ -71,6 +71,7 @@ public class EventBrowseTest {
         assertTrue(web.getLastLoadedUrl().startsWith("javascript:"));
         assertTrue(web.getLastLoadedUrl().contains("亲子陶艺课"));
 
+        bridge(page.getWebView(), "{\"name\":\"redirect\""); // not JSON: dropped
         bridge(page.getWebView(), "{\"name\":\"redirect\",\"url\":\"participants\"}");
         Intent next = Ui.next(a);
         assertEquals(EventPlayerActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.evveria.app.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -50,6 +51,8 @@ public class MyEventsTest {
         EventCreatedActivity created = Host.open(EventCreatedActivity.class, next);
         Ui.await(created, "亲子陶艺课");
         EventCreatedWebFragment page = (EventCreatedWebFragment) created.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        EventBrowseTest.bridge(page.getWebView(), "{\"name\":\"redirect\""); // not JSON: dropped
+        assertNull(Host.next(created));
         EventBrowseTest.bridge(page.getWebView(), "{\"name\":\"redirect\",\"url\":\"participants\"}");
         ParticipationActivity people = Host.open(ParticipationActivity.class, Ui.next(created));
         Ui.await(people, "阿布爸爸");

@@ -135,6 +135,8 @@ public class StrategyJobsTest {
         assertTrue(call, call.startsWith("javascript:setTimeout(function(){window.updateStrategy({"));
         assertTrue(call, call.contains("\"strategyId\":\"s2\"") && call.contains("调暗灯光"));
 
+        // a message that is not JSON is dropped
+        assertFalse(w.getWebViewClient().shouldOverrideUrlLoading(w, "js://" + URLEncoder.encode("{\"name\":\"redirect\"", "UTF-8")));
         assertTrue(page(w, "comments", null));
         Intent comments = Host.next(a);
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
