@@ -100,6 +100,8 @@ public class MethodFolderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending list request is cancelled so its callback does not touch unbound views.
+        mFolderRequester.cancelAll();
         ButterKnife.unbind(this);
     }
 
@@ -139,15 +141,12 @@ public class MethodFolderFragment extends BaseFragment {
                 List<Folder> folders = folderResponse.getFolders();
                 int size = ListUtils.getSize(folders);
 
-                // An empty page leaves mPage unchanged and the list untouched, and is taken as the
-                // end of the data.
+                // A first page replaces the rows, even when it is empty. An empty page leaves mPage
+                // unchanged, and is taken as the end of the data.
+                if (mPage == 0) {
+                    mAdapter.clear();
+                }
                 if (size > 0) {
-                    if (mPage == 0) {
-                        // Clearing only inside size > 0 means a refresh that returns nothing keeps
-                        // the old rows on screen.
-                        mAdapter.clear();
-                    }
-
                     mPage++;
 
                     for (int i = 0; i < size; i++) {

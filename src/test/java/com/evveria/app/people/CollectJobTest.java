@@ -13,7 +13,10 @@ import com.evveria.app.R;
 import com.evveria.app.activity.CollectActivity;
 import com.evveria.app.activity.EditContentActivity;
 import com.evveria.app.activity.MethodCollectActivity;
+import com.evveria.app.activity.MethodFolderActivity;
 import com.evveria.app.activity.MethodFolderRenameActivity;
+import com.evveria.app.activity.RenameActivity;
+import com.evveria.app.api.model.Folder;
 import com.evveria.server.BackendServer;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +69,21 @@ public class CollectJobTest {
         People.until(a, () -> People.shows(a, "春天的手工"));
         People.tap(People.find(a, "微课"));
         People.until(a, () -> People.shows(a, "如何和孩子谈情绪"));
+    }
+
+    /** The folder list, once its last folder is deleted, shows no rows but its empty message. */
+    @Test
+    public void deletingTheLastFolderEmptiesTheFolderList() throws Exception {
+        MethodFolderActivity list = Host.open(MethodFolderActivity.class, new Intent());
+        People.until(list, () -> People.shows(list, "手工收藏"));
+        Folder folder = new Folder();
+        folder.setFolderId(BackendServer.get().list("folders").get(0).getString("folderId"));
+        folder.setTitle("手工收藏");
+        RenameActivity r = Host.open(RenameActivity.class, new Intent().putExtra("folder", folder));
+        People.click(r.findViewById(R.id.delete_folder));
+        Host.settle();
+        People.click(r.getSupportFragmentManager().findFragmentByTag("delete_folder").getView().findViewById(R.id.ok_button));
+        People.until(list, () -> People.shows(list, "收藏夹还是空的") && !People.shows(list, "手工收藏"));
     }
 
     /** A post of 4 photos leaves its third cell empty; a tap on the third photo shown opens the viewer at index 2. */
