@@ -28,6 +28,7 @@ import com.evveria.api.cards.model.Card;
 import com.evveria.app.R;
 import com.evveria.app.YZApplication;
 import com.evveria.base.ModelFragment;
+import com.evveria.event.MusicEvent;
 import com.evveria.app.utils.DisplayUtils;
 import com.evveria.utils.GsonUtils;
 import cn.trinea.android.common.util.ListUtils;
@@ -230,6 +231,15 @@ public class PraisesFragment extends ModelFragment implements View.OnClickListen
 			mDataHolders.add(itemDataHolder);
 		}
 		mAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onEvent(Object event) {
+		// The playing card's row shows the position in whole seconds.
+		if (event instanceof MusicEvent) {
+			mCurrent = ((MusicEvent) event).mCurrent / 1000;
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	class DataHolder {

@@ -14,10 +14,13 @@ import com.evveria.activity.DrawerActivity;
 import com.evveria.activity.TopicActivity;
 import com.evveria.activity.UserActivity;
 import com.evveria.activity.UsersActivity;
+import com.evveria.api.cards.model.Card;
 import com.evveria.app.Host;
 import com.evveria.app.R;
 import com.evveria.dialog.ShareDialogFragment;
+import com.evveria.event.MusicEvent;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -136,6 +139,13 @@ public class OldUsersJobsTest {
         Old.await(praised, "公园里的跳房子");
         Old.await(praised, "认识情绪卡片");
         assertEquals(2, rows(praised));
+        // a praised card that plays shows the music service's position in its row
+        Card playing = new Card();
+        playing.cardId = "card2";
+        com.evveria.app.YZApplication.getInstance().mCard = playing;
+        EventBus.getDefault().post(new MusicEvent("progress", 30000));
+        Host.settle();
+        assertEquals("00:30/01:00", Host.texts(Old.row(praised, "公园里的跳房子").findViewById(R.id.progress_text)).replace("|", ""));
     }
 
     /** The follow label changes only once the server has answered (follow, unfollow); a refused follow leaves it. */
