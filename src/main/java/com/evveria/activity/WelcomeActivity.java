@@ -91,8 +91,9 @@ public class WelcomeActivity extends ModelActivity implements View.OnClickListen
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Swiping past the last welcome image leaves the guide
-        if (position == mImageList.length - 2 && positionOffset > 0.4) {
+        // Swiping past the last welcome image leaves the guide, once: scrolling goes on reporting
+        // while the activity finishes.
+        if (position == mImageList.length - 2 && positionOffset > 0.4 && !isFinishing()) {
             onClick(null);
         }
     }

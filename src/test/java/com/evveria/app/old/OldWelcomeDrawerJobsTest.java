@@ -1,6 +1,7 @@
 package com.evveria.app.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,6 +59,17 @@ public class OldWelcomeDrawerJobsTest {
         Old.await(page(a, 0), "睡前故事：月亮船");
         Old.tapRow(menu(a), "登录");
         assertEquals(LoginActivity.class.getName(), Host.next(a).getComponent().getClassName());
+    }
+
+    /** Swiping off the last welcome image opens the drawer once, however long the scroll reports. */
+    @Test
+    public void swipeOffOpensTheDrawerOnce() throws Exception {
+        Old.start(null);
+        WelcomeActivity welcome = Host.open(WelcomeActivity.class, new Intent());
+        welcome.onPageScrolled(4, 0.5f, 240);
+        welcome.onPageScrolled(4, 0.7f, 336);
+        assertEquals(DrawerActivity.class.getName(), Host.next(welcome).getComponent().getClassName());
+        assertNull(Host.next(welcome));
     }
 
     /** The menu shows the signed-in user from userMe and switches the pager's pages. */
