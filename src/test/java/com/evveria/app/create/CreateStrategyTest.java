@@ -28,8 +28,8 @@ import com.evveria.app.activity.CreateBaseVideoActivity;
 import com.evveria.app.activity.CreateMaterialActivity;
 import com.evveria.app.activity.CreatePreviewActivity;
 import com.evveria.app.activity.CreateReleaseActivity;
-import com.evveria.app.activity.MainActivity;
 import com.evveria.app.activity.CreateStepActivity;
+import com.evveria.app.activity.MainActivity;
 import com.evveria.app.activity.MethodActivity;
 import com.evveria.app.activity.VideoPreviewActivity;
 import com.evveria.app.dialog.SelectFragmentDialog;
@@ -58,14 +58,19 @@ public class CreateStrategyTest {
         Host.signIn(Host.PHONE);
     }
 
-    /** Picks a picture from the album and lets the crop app write it, as CropImageUtils asks. */
-    static void pickPicture(FragmentActivity a, View button, byte[] bytes) throws Exception {
-        Host.click(button);
+    /** Taps the row of the open option dialog that has the given label. */
+    static void option(FragmentActivity a, String label) {
         ViewGroup rows = ((SelectFragmentDialog) a.getSupportFragmentManager().findFragmentByTag("select")).mContainer;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row instanceof TextView && "从手机相册选择".equals(((TextView) row).getText().toString())) Host.click(row);
+            if (row instanceof TextView && label.equals(((TextView) row).getText().toString())) Host.click(row);
         }
+    }
+
+    /** Picks a picture from the album and lets the crop app write it, as CropImageUtils asks. */
+    static void pickPicture(FragmentActivity a, View button, byte[] bytes) throws Exception {
+        Host.click(button);
+        option(a, "从手机相册选择");
         File picked = new File(a.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), bytes);
         Intent pick = Host.next(a);
@@ -151,11 +156,7 @@ public class CreateStrategyTest {
         Host.settle();
         MainActivity a = c.recreate().get();
         Host.settle();
-        ViewGroup rows = ((SelectFragmentDialog) a.getSupportFragmentManager().findFragmentByTag("select")).mContainer;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row instanceof TextView && "图文妙招".equals(((TextView) row).getText().toString())) Host.click(row);
-        }
+        option(a, "图文妙招");
         assertEquals(CreateBaseActivity.class.getName(), Host.next(a).getComponent().getClassName());
     }
 
